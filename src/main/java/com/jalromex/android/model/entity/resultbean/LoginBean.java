@@ -1,0 +1,9 @@
+package com.jalromex.android.model.entity.resultbean;
+
+/**
+ * Login reply with the user id and an auth flag held as "0" or "1" text.
+ */
+public class LoginBean extends Basebean {
+    public String userid; //用户id
+    public String auth;// 是否认证。 0未认证；1已认证
+}

@@ -1,0 +1,42 @@
+package com.jalromex.android.model.inter;
+
+import com.jalromex.android.model.callback.CallBack;
+import com.jalromex.android.model.entity.resultbean.ScanQRCodeBean;
+import com.jalromex.android.model.http.HttpCallback;
+
+/**
+ * Model for the property flow: list, add, view and delete properties, plus the community,
+ * building, unit and room lookups used to choose one.
+ */
+public interface IHouseModel {
+    // 获取房产列表
+    void getGetHouseList(String userId, String tel, HttpCallback callBack,int... ints);
+
+    void getGetHouseListByType(String userId,String type,HttpCallback callack);
+
+    // 添加房产信息
+    void addHouseInfo(String userId, String tel, String communityId, String buildingId, String unitId, String roomId, String type, String remark,String status, String name,
+                      ScanQRCodeBean.Data data, HttpCallback callBack);
+
+    // 获取房产信息
+    void getHouseInfo(String tel, String userId, String houseId, HttpCallback callBack);
+
+    // 获取小区列表
+    void getCommunityList(String tel, HttpCallback callBack);
+
+    // 通过二维码获取信息
+    void ScanQRCode(String qrcode, HttpCallback callBack);
+
+    // 通过小区id获取楼栋信息
+    void getGetBuildingList(String communityId, HttpCallback callBack);
+
+    // 通过楼栋id获取单元信息
+    void getGetUnitList(String buildingId, HttpCallback callBack);
+
+    // 通过单元id获取房间信息
+    void getGetRoomList(String unitId, HttpCallback callBack);
+
+    // 删除房产信息
+    void delHouseInfo(String houseId,String userid, String tel, CallBack callBack);
+
+}

@@ -1,0 +1,45 @@
+package com.jalromex.android.presenter.impl;
+
+import android.util.Log;
+
+import com.jalromex.android.model.impl.UserModel;
+import com.jalromex.android.view.MessageEvent;
+import com.jalromex.android.view.fragment.MiniFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Talks to other components only through EventBus events, not through the model.
+ */
+public class MiniPresenter extends BaseFragmentPresenter {
+
+    UserModel userModel = new UserModel();
+    MiniFragment fragment;
+
+    public MiniPresenter(MiniFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void doGetUserInfo() {
+        // Only posts event 1017. The subscriber does the actual loading.
+        EventBus.getDefault().post(new MessageEvent(1017));
+        Log.e("applog", "MiniPresenter doGetUserInfo");
+    }
+
+    public void doSaveUserInfo() {
+        MessageEvent messageEvent = new MessageEvent(1010);
+        // Order is username, sex, idnum, self, name. It matches MainPresenter.doUpdateUserInfo
+        // parameters, so a subscriber reading by index depends on it.
+        List<String> s = new ArrayList<>();
+        s.add(fragment.getUsername());
+        s.add(fragment.getSax());
+        s.add(fragment.getIdnum());
+        s.add(fragment.getSelf());
+        s.add(fragment.getName());
+        messageEvent.mobj = s;
+        EventBus.getDefault().post(messageEvent);
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalromex.android.presenter.inter;
+
+public interface IRegisterPresenter {
+    void sendVerificationCode(String mobile);
+
+    /**
+     * Takes no arguments; the code being checked is not passed through this contract.
+     */
+    void checkVcode();
+
+    void register(String mobile);
+
+    void update(String mobile);
+}

@@ -1,0 +1,13 @@
+package com.jalromex.android.view.inter;
+
+import com.jalromex.android.base.BaseMvpView;
+
+/**
+ * Welcome screen: sets the image and the skip button label, then goes on to login.
+ */
+public interface WelcomeView extends BaseMvpView {
+    void startLoginActivity();
+    void setImgView(int ResId);
+    void setJumpoutBtn(String msg);
+
+}
