@@ -138,7 +138,7 @@ public class HttpUtil<T extends Basebean> {
         }
         //显示加载中
         startCallback(weakCallback, showLoading(weakCallback, isShowDialog));
-        String url = "http://203.0.113.10:8010/api/appterminal/" + requestCode;
+        String url = com.jalromex.android.model.entity.finals.Urls.URL + requestCode;
         HttpHelper.getInstance().post(url, params, files, new OnHttpListener() {
 
             @Override
@@ -204,7 +204,7 @@ public class HttpUtil<T extends Basebean> {
 
 
     public void doPost(String requestCode, final Class<T> tClass, final HttpCallBack callBack) {
-        String url = "http://203.0.113.10:8010/api/appterminal/" + requestCode;
+        String url = com.jalromex.android.model.entity.finals.Urls.URL + requestCode;
         HttpHelper.doPosts(url, new OnHttpListener() {
             @Override
             public void onResponse(String response) {

@@ -154,7 +154,7 @@ public class SmsModel implements ISmsModel {
         Map<String, String> params = new HashMap<>();
         params.put("userid",userid);
         params.put("contents",suggest);
-        HttpUtil.getInstance().doPost("Feedback ", FeedbackBean.class, params, null, callback, 1047,true);
+        HttpUtil.getInstance().doPost("Feedback", FeedbackBean.class, params, null, callback, 1047,true);
 
     }
 }

@@ -12,6 +12,8 @@ public interface ISmsModel {
     // 查询我的未读取通知，该号码下的所有
     void GetAllNotReadInfo(String tel, String userid, HttpCallback callack);
 
+    void GetOneNotReadInfo(String infoid, HttpCallback callack);
+
     // 查询我的未处理审核接口，该号码下的所有
     void GetNotApprovalList(String tel, String userid, HttpCallback callack);
 

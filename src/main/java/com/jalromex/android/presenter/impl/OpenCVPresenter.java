@@ -1,5 +1,7 @@
 package com.jalromex.android.presenter.impl;
 
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.util.Log;
 
 import com.jalromex.android.base.BaseMvpPresenter;
@@ -11,16 +13,31 @@ import com.jalromex.android.model.http.HttpUtil;
 import com.jalromex.android.presenter.inter.IOpenCVPresenter;
 import com.jalromex.android.view.inter.OpenCVView;
 import com.jalromex.android.view.opencvview.UserPictureDialog;
+import com.jalromex.android.view.opencvview.faceview.BitmapHelper;
 import com.jalromex.mylib.utils.SPUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class OpenCVPresenter extends BaseMvpPresenter<OpenCVView> implements IOpenCVPresenter, UserPictureDialog.UserPictureListener {
 
     private OpenCVView openCVView;
 
+    /**
+     * Writes the captured NV21 frame as the JPEG that commit() uploads.
+     */
     public void savePicture(byte[] data) {
+        Bitmap bitmap = new BitmapHelper().runInPreviewFrame(data);
+        try (FileOutputStream out = new FileOutputStream(pictureFile())) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private File pictureFile() {
+        return new File(Environment.getExternalStorageDirectory(), SPUtil.newInstance().getString("userid") + ".jpeg");
     }
 
     @Override
@@ -32,7 +49,7 @@ public class OpenCVPresenter extends BaseMvpPresenter<OpenCVView> implements IOp
             // The image path is built from the stored userid. If no file exists, an empty one is
             // created so the upload has a file to send. A creation error is only printed, and the
             // upload still proceeds.
-            final File file = new File("/storage/emulated/0/" + SPUtil.newInstance().getString("userid") + ".jpeg");
+            final File file = pictureFile();
             if (!file.exists()) {
                 try {
                     file.createNewFile();

@@ -98,6 +98,7 @@ public class HouseActivity extends ActionBarActivity<HousePresenter,HouseView> i
         itemList = new ArrayList<>();
         adapter = new HouseItemAdapter(this,null,itemList);
         recycle.setAdapter(adapter);
+        initOnClickListener(btnFrash);
     }
 
     @Override

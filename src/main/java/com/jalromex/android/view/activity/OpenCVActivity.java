@@ -273,7 +273,7 @@ public class OpenCVActivity extends BaseMvpActivity<OpenCVPresenter, OpenCVView>
 
     //开始人脸识别
     private void postDataToJni(final byte[] data, Camera camera) {
-        openCvJni.postData(data, 640, 480, 1, new JniCallback() {
+        openCvJni.postData(data, 1, 640, 480, new JniCallback() {
             @Override
             public boolean setRect(Rect value, byte[] bytes) {
                 // While detection is off, the last isFind value is returned unchanged.
@@ -287,9 +287,9 @@ public class OpenCVActivity extends BaseMvpActivity<OpenCVPresenter, OpenCVView>
 
             @Override
             public void onPictureSave(byte[] bytes) {
-                // Stopping the camera and decoding the frame happen on a pool thread. isCanFace
-                // stays false until the retake path re-enables it. The result returns to the main
-                // thread as message 0.
+                // Stopping the camera, decoding the frame and saving it for the upload happen on a
+                // pool thread. isCanFace stays false until the retake path re-enables it. The result
+                // returns to the main thread as message 0.
                 executorService.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -297,6 +297,7 @@ public class OpenCVActivity extends BaseMvpActivity<OpenCVPresenter, OpenCVView>
                         isCanFace = false;
                         BitmapHelper bitmapHelper = new BitmapHelper();
                         Bitmap bitmap = bitmapHelper.runInPreviewFrame(data);
+                        presenter.savePicture(bytes);
                         Message message = mHandler.obtainMessage();
                         message.what = 0;
                         message.obj = bitmap;

@@ -42,6 +42,7 @@ public abstract class ActionBarActivity<P extends Presenter<V>, V extends BaseMv
             if (getLeftImvRes() != -1){
                 tvLeftImv.setImageResource(getLeftImvRes());
             }
+            initOnClickListener(tvLeftImv);
         }
     }
 

@@ -4,7 +4,7 @@ package com.jalromex.android.model.entity.finals;
  * Description：网络请求URL
  */
 public class Urls {
-    public static final String URL = "http://203.0.113.1:8010/api/appterminal/";
+    public static final String URL = System.getProperty("jalromex.api.url", "http://203.0.113.1:8010/api/appterminal/");
 
     public static final String URL_REGISTER = "Register";
     public static final String URL_LOGIN = "Login";
@@ -45,5 +45,5 @@ public class Urls {
     public static final String URL_QUERYNOTICEFIRST = "QueryNoticeFirst";//查询消息
     public static final String URL_APPUPGRADE = "AppUpgrade";//查询app是否需要更新
     public static final String URL_CERTIFICATION = "Certification";//上传身份证
-    public static final String URL_FEEDBACK = "Feedback ";//意见反馈
+    public static final String URL_FEEDBACK = "Feedback";//意见反馈
 }

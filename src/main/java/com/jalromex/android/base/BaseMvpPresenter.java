@@ -1,0 +1,143 @@
+package com.jalromex.android.base;
+
+import com.jalromex.android.model.entity.resultbean.Basebean;
+import com.jalromex.android.model.http.HttpCallback;
+import com.jalromex.android.view.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Base presenter and the HttpCallback of every model call it makes. Results arrive on the main
+ * thread. A request locks clicks from its start until it ends or fails; both also stop the
+ * pull-to-refresh and load-more spinners (events 1005 and 1006).
+ */
+public class BaseMvpPresenter<V extends BaseMvpView> implements Presenter<V>, HttpCallback {
+
+    private V mvpView;
+    private boolean clickLock;
+
+    @Override
+    public void attachView(V view) {
+        mvpView = view;
+    }
+
+    @Override
+    public void detachView() {
+        mvpView = null;
+    }
+
+    /**
+     * @return the attached view, or null
+     */
+    protected V checkViewAttach() {
+        return mvpView;
+    }
+
+    protected V getMvpView() {
+        return mvpView;
+    }
+
+    public boolean isClickLock() {
+        return clickLock;
+    }
+
+    @Override
+    public void start(boolean isLock) {
+        clickLock = isLock;
+    }
+
+    @Override
+    public void end() {
+        clickLock = false;
+        if (mvpView != null) {
+            mvpView.hideLoding();
+        }
+        stopRefresh();
+    }
+
+    @Override
+    public void showDialog() {
+        if (mvpView != null) {
+            mvpView.showLoding("加载中...");
+        }
+    }
+
+    @Override
+    public void successful(Basebean baseBean, int what) {
+    }
+
+    /**
+     * @param status "1" network, "2" bad JSON, "3" empty answer, "5" bad phone number; anything
+     *               else is the server's message
+     */
+    @Override
+    public void error(String status, String msg, int... what) {
+        clickLock = false;
+        stopRefresh();
+        V view = mvpView;
+        if (view != null) {
+            view.hideLoding();
+            view.showErr(status, what.length > 0 ? what[0] : 0);
+            if (!noNeedShowErrorTip()) {
+                view.toast(errorText(status), true);
+            }
+        }
+        onErrorOption();
+    }
+
+    private static String errorText(String status) {
+        if (status == null) {
+            return "未知错误！";
+        }
+        switch (status) {
+            case "1":
+                return "网络连接异常，请检查网络";
+            case "2":
+                return "数据解析异常";
+            case "3":
+                return "无数据返回";
+            case "5":
+                return "手机号码格式不正确";
+            default:
+                return status;
+        }
+    }
+
+    private void stopRefresh() {
+        EventBus.getDefault().post(new MessageEvent(1005));
+        EventBus.getDefault().post(new MessageEvent(1006));
+    }
+
+    /**
+     * @return true to keep error() from toasting
+     */
+    public boolean noNeedShowErrorTip() {
+        return false;
+    }
+
+    /**
+     * Runs after every error, the view attached or not.
+     */
+    public void onErrorOption() {
+    }
+
+    @Override
+    public void fail() {
+    }
+
+    @Override
+    public void progress(long read, long count, boolean done, Object... what) {
+    }
+
+    @Override
+    public void uploadProgress(UploadFile uploadFile, long read, long count, boolean done) {
+    }
+
+    @Override
+    public void uploadSuccessful(UploadFile uploadFile, int what) {
+    }
+
+    @Override
+    public void uploadFailure(UploadFile uploadFile) {
+    }
+}
