@@ -1,0 +1,50 @@
+package com.jalromex.android;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.jalromex.android.view.activity.MainActivity;
+import com.jalromex.android.view.activity.StartActivity;
+import com.jalromex.android.view.activity.WelcomeActivity;
+import com.jalromex.mylib.utils.SPUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1 and 2: the splash routes to the start screen or, with a stored user, to the main screen. */
+public class StartJobTest extends AppTestBase {
+
+    @Test
+    public void launcherIsTheWelcomeScreen() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
+        assertEquals(WelcomeActivity.class.getName(), info.activityInfo.name);
+    }
+
+    @Test
+    public void withoutUserTheCountdownEndsOnTheStartScreen() {
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        Intent next = waitForStarted(welcome);
+        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+        StartActivity start = start(StartActivity.class, next);
+        assertEquals("登录", ((Button) start.findViewById(R.id.login)).getText().toString());
+        assertEquals("注册", ((Button) start.findViewById(R.id.register)).getText().toString());
+        assertTrue(((TextView) start.findViewById(R.id.enter)).isShown());
+    }
+
+    @Test
+    public void withStoredUserTheSkipButtonOpensTheMainScreen() {
+        SPUtil.newInstance().putString("userid", "3");
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        welcome.findViewById(R.id.btn).performClick();
+        Intent next = waitForStarted(welcome);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
