@@ -109,6 +109,7 @@ public class EditActivity extends ActionBarActivity<Edit2Presenter, Edit2View> i
                     Log.e("dpc","setOnCheckedChangeListener");
                     // Sends the sex from the radio state, plus the nickname and signature
                     // currently shown, so values returned from Edit2Activity are kept.
+                    sex = nan.isChecked() ? "男" : "女";
                     presenter.doUpdateUserInfo(tel, nan.isChecked() ? "男" : "女", idnum,tvNicheng.getText().toString(), tvQianming.getText().toString(),name);
 
                 }
@@ -121,7 +122,7 @@ public class EditActivity extends ActionBarActivity<Edit2Presenter, Edit2View> i
         super.click(v);
         switch (v.getId()) {
             case R.id.lay_nc:
-                // The sex extra is the value this screen received, not the current radio state.
+                // The sex extra is the last one chosen here (or received), so Edit2Activity keeps it.
                 Intent intent1 = new Intent(this,Edit2Activity.class);
                 intent1.putExtra("tel",tel);
                 intent1.putExtra("sex",sex);

@@ -76,7 +76,7 @@ public class SettingActivity extends ActionBarActivity<SettingPresenter, Setting
         }
         // The checkbox mirrors the "jpush" preference. The listener is attached after the initial
         // setChecked, so restoring the stored value does not write it back.
-        cb1.setChecked(SPUtil.newInstance().getBoolean("jpush"));
+        cb1.setChecked(SPUtil.newInstance().getBoolean("jpush", true));
         cb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
