@@ -198,8 +198,8 @@ public class MainFragment extends RefrashFragment {
     }
 
     public void showNoReadInfoCount(GetAllInfoBean getAllInfoBean) {
-        // A null or empty list leaves the current badge number unchanged rather than clearing it.
-        if (getAllInfoBean != null && getAllInfoBean.infolist != null && getAllInfoBean.infolist.size() > 0) {
+        // A null list leaves the current badge number unchanged; an empty one clears it.
+        if (getAllInfoBean != null && getAllInfoBean.infolist != null) {
             qBadgeView.setBadgeNumber(getAllInfoBean.infolist.size());
         }
     }
