@@ -1,15 +1,10 @@
 package com.jalromex.android.view.opencvview.faceview;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
-
-import java.io.ByteArrayOutputStream;
 
 /**
- * Turns a 640x480 NV21 preview frame into a Bitmap (through a JPEG).
+ * Turns a 640x480 NV21 preview frame into a Bitmap, converting each pixel from YUV (BT.601) to
+ * ARGB in Java (no native JPEG step, so it gives the same picture wherever it runs).
  */
 public class BitmapHelper {
 
@@ -17,10 +12,23 @@ public class BitmapHelper {
     private static final int HEIGHT = 480;
 
     public Bitmap runInPreviewFrame(byte[] nv21) {
-        YuvImage image = new YuvImage(nv21, ImageFormat.NV21, WIDTH, HEIGHT, null);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        image.compressToJpeg(new Rect(0, 0, WIDTH, HEIGHT), 90, out);
-        byte[] jpeg = out.toByteArray();
-        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        int[] argb = new int[WIDTH * HEIGHT];
+        for (int j = 0; j < HEIGHT; j++) {
+            int uv = WIDTH * HEIGHT + (j >> 1) * WIDTH;
+            for (int i = 0; i < WIDTH; i++) {
+                int y = Math.max(0, (nv21[j * WIDTH + i] & 0xff) - 16) * 1192;
+                int v = (nv21[uv + (i & ~1)] & 0xff) - 128;
+                int u = (nv21[uv + (i & ~1) + 1] & 0xff) - 128;
+                int r = clamp(y + 1634 * v);
+                int g = clamp(y - 833 * v - 400 * u);
+                int b = clamp(y + 2066 * u);
+                argb[j * WIDTH + i] = 0xff000000 | ((r << 6) & 0xff0000) | ((g >> 2) & 0xff00) | ((b >> 10) & 0xff);
+            }
+        }
+        return Bitmap.createBitmap(argb, WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+    }
+
+    private static int clamp(int c) {
+        return c < 0 ? 0 : Math.min(c, 262143);
     }
 }

@@ -1,0 +1,133 @@
+package com.jalromex.android;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.hardware.Camera;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalromex.android.view.activity.AccessControlActivity;
+import com.jalromex.android.view.activity.EditNameActivity;
+import com.jalromex.android.view.activity.MainActivity;
+import com.jalromex.android.view.activity.OpenCVActivity;
+import com.jalromex.mylib.utils.SPUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 6 jobs: open a door remotely, certify, enrol a face; each from its start on the home screen. */
+public class DoorFaceJobsTest extends DoorFaceTestBase {
+
+    @Test
+    public void openADoorFromTheHomeTile() {
+        MainActivity main = home("3", "13900000001", "1");
+        tile(main, "微云门禁");
+        AccessControlActivity ac = follow(main, AccessControlActivity.class);
+        pickDoor(ac);
+        assertEquals("远程开门", text(ac, R.id.tv_type));
+        assertEquals("开门", text(ac, R.id.btn_open));
+        assertEquals("翠湖花园1栋", text(ac, R.id.tv_build));
+        assertEquals("1栋大门", text(ac, R.id.tv_door));
+
+        ac.findViewById(R.id.btn_open).performClick();
+        assertEquals("远程开启中,请稍候", text(dialog(), R.id.tv));
+        waitClock("the door opened", () -> dialogTexts().contains("远程开启成功！"));
+
+        boolean recorded = false;
+        for (JsonElement e : post("GetAllInfo", "tel", "13900000001", "userid", "3").getAsJsonArray("infolist")) {
+            JsonObject m = e.getAsJsonObject();
+            recorded |= m.get("infotype").getAsString().equals("3") && m.get("infocontent").getAsString().contains("1栋大门");
+        }
+        assertTrue("opening recorded as a message", recorded);
+    }
+
+    @Test
+    public void certifyFromTheFaceTile() {
+        MainActivity main = home("5", "13900000003", "0");
+        tile(main, "人脸识别");
+        tap(waitForDialog(null, R.id.goauth), R.id.goauth);
+        EditNameActivity edit = follow(main, EditNameActivity.class);
+        ((EditText) edit.findViewById(R.id.edit)).setText("陈晓东");
+        ((EditText) edit.findViewById(R.id.edit2)).setText("440106199505050055");
+        edit.findViewById(R.id.ok).performClick();
+        waitFor("certified", edit::isFinishing);
+        assertEquals("1", SPUtil.newInstance().getString("auth"));
+
+        AlertDialog before = dialog();
+        tile(main, "人脸识别"); // now the camera path: no house yet, so the add-house prompt
+        waitForDialog(before, R.id.btn_ok);
+        mine(main);
+        waitFor("ID number on 我的", () -> "440106199505050055".equals(mineText(main, R.id.tv4)));
+        assertEquals("陈晓东", mineText(main, R.id.tv_name));
+    }
+
+    @Test
+    public void enrolAFaceFromTheHomeTile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+        MainActivity main = home("3", "13900000001", "1");
+        tile(main, "人脸识别");
+        quiet();
+        OpenCVActivity face = followWhenStarted(main, OpenCVActivity.class);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "lbpcascade_frontalface.xml").length() > 0);
+        waitClock("camera open", () -> cameraOf(face) != null);
+        previewFrame(face);
+        AlertDialog prompt = waitForDialog(null, R.id.reface);
+        final ImageView picture = prompt.findViewById(R.id.iv1);
+        waitFor("captured picture", () -> picture.getDrawable() != null);
+        tap(prompt, R.id.reface);
+        assertFalse(prompt.isShowing());
+        waitClock("camera open again", () -> cameraOf(face) != null);
+        previewFrame(face); // detection is off for the first second
+        waitClock("detection back on", () -> (Boolean) field(face, "isCanFace"));
+        previewFrame(face);
+        prompt = waitForDialog(prompt, R.id.reface);
+        tap(prompt, R.id.ok);
+        waitForToast(face, "上传成功");
+        waitClock("face screen closed", face::isFinishing);
+
+        JsonObject user = post("GetUserInfo", "tel", "13900000001").getAsJsonObject("data");
+        assertEquals("0", user.get("facestatus").getAsString());
+        byte[] sent = read(new URL(user.get("faceurl").getAsString()).openStream());
+        assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "3.jpeg").toPath()), sent);
+        BufferedImage jpeg = ImageIO.read(new ByteArrayInputStream(sent));
+        assertEquals(640, jpeg.getWidth()); // the captured frame: dark on the left, light on the right
+        assertTrue((jpeg.getRGB(10, 240) & 0xff) + 100 < (jpeg.getRGB(600, 240) & 0xff));
+        mine(main);
+        final ImageView avatar = main.findViewById(R.id.chv);
+        waitFor("the uploaded 4:3 picture as avatar, not the square default", () -> fourByThree(avatar));
+        AlertDialog before = dialog();
+        avatar.performClick();
+        assertEquals("待审核", text(waitForDialog(before, R.id.iv2), R.id.tv1));
+    }
+
+    /** Whether the image view shows a picture drawn from a 4:3 source (host bitmaps describe how they were drawn). */
+    private static boolean fourByThree(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+        Matcher m = Pattern.compile("height=([\\d.]+) and width=([\\d.]+)")
+                .matcher(shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getDescription());
+        return m.find() && Math.abs(Float.parseFloat(m.group(2)) * 3 - Float.parseFloat(m.group(1)) * 4) < 1;
+    }
+}
