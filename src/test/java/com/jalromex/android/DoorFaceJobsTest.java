@@ -55,7 +55,7 @@ public class DoorFaceJobsTest extends DoorFaceTestBase {
         waitClock("the door opened", () -> dialogTexts().contains("远程开启成功！"));
 
         boolean recorded = false;
-        for (JsonElement e : post("GetAllInfo", "tel", "13900000001", "userid", "3").getAsJsonArray("infolist")) {
+        for (JsonElement e : json("GetAllInfo", "tel", "13900000001", "userid", "3").getAsJsonArray("infolist")) {
             JsonObject m = e.getAsJsonObject();
             recorded |= m.get("infotype").getAsString().equals("3") && m.get("infocontent").getAsString().contains("1栋大门");
         }
@@ -108,7 +108,7 @@ public class DoorFaceJobsTest extends DoorFaceTestBase {
         waitForToast(face, "上传成功");
         waitClock("face screen closed", face::isFinishing);
 
-        JsonObject user = post("GetUserInfo", "tel", "13900000001").getAsJsonObject("data");
+        JsonObject user = json("GetUserInfo", "tel", "13900000001").getAsJsonObject("data");
         assertEquals("0", user.get("facestatus").getAsString());
         byte[] sent = read(new URL(user.get("faceurl").getAsString()).openStream());
         assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "3.jpeg").toPath()), sent);

@@ -38,7 +38,7 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
     /** Door-opening messages (infotype 3) of user 3. */
     private static int openingMessages() {
         int n = 0;
-        for (JsonElement e : post("GetAllInfo", "tel", "13900000001", "userid", "3").getAsJsonArray("infolist")) {
+        for (JsonElement e : json("GetAllInfo", "tel", "13900000001", "userid", "3").getAsJsonArray("infolist")) {
             n += e.getAsJsonObject().get("infotype").getAsString().equals("3") ? 1 : 0;
         }
         return n;
@@ -107,7 +107,7 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
         waitForToast(ac, "暂时没有审核通过房产");
         assertSame(typeDialog, dialog());
 
-        assertEquals("1", post("AddHouseInfo", "tel", "13900000001", "userid", "3", "houseaddress", "翠湖路1号", "housecountry", "c1",
+        assertEquals("1", json("AddHouseInfo", "tel", "13900000001", "userid", "3", "houseaddress", "翠湖路1号", "housecountry", "c1",
                 "housebuilding", "b2", "houseunit", "u3", "houseroom", "r5", "usertype", "1", "housestatus", "0").get("status").getAsString());
         login("3", "13900000001", "1"); // approved h1 (1栋) and now pending 2栋
         ac = start(AccessControlActivity.class);
@@ -139,7 +139,7 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
         ((EditText) edit.findViewById(R.id.edit)).setText("陈晓东");
         edit.findViewById(R.id.ok).performClick();
         waitForToast(edit, "请先输入身份证号");
-        assertEquals("0", post("GetUserInfo", "tel", "13900000003").getAsJsonObject("data").get("IDCertification").getAsString());
+        assertEquals("0", json("GetUserInfo", "tel", "13900000003").getAsJsonObject("data").get("IDCertification").getAsString());
         assertFalse(edit.isFinishing());
 
         ((EditText) edit.findViewById(R.id.edit2)).setText("440106199505050055");

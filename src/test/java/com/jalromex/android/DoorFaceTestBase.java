@@ -25,9 +25,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -186,21 +183,9 @@ abstract class DoorFaceTestBase extends AppTestBase {
         }
     }
 
-    /** A request straight to the stand-in server (as another client would send it). */
-    protected static JsonObject post(String endpoint, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i + 1 < kv.length; i += 2) {
-                form.append(form.length() > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + endpoint).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-            return new JsonParser().parse(new String(read(c.getInputStream()), "UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(endpoint, e);
-        }
+    /** A request straight to the stand-in server; its JSON answer. */
+    protected static JsonObject json(String endpoint, String... kv) {
+        return new JsonParser().parse(post(endpoint, kv)).getAsJsonObject();
     }
 
     protected static byte[] read(InputStream in) throws Exception {

@@ -32,13 +32,11 @@ import java.util.List;
 
 import static com.jalromex.android.HomeJobsTest.badge;
 import static com.jalromex.android.HomeJobsTest.list;
-import static com.jalromex.android.HomeJobsTest.post;
 import static com.jalromex.android.HomeJobsTest.row;
 import static com.jalromex.android.HomeJobsTest.swipeUp;
 import static com.jalromex.android.HomeJobsTest.unread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Rules the home, notice and message jobs rest on: paging, spinners, read bookkeeping, empty and error views. */

@@ -1,15 +1,9 @@
 package com.jalromex.android;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -34,52 +28,32 @@ import com.jalromex.android.view.fragment.ExamineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5 jobs: add a house, list and view my houses, review residents' applications. */
-@Config(shadows = HouseJobsTest.FixedGeocoder.class)
+@Config(shadows = AppTestBase.PlaceGeocoder.class)
 public class HouseJobsTest extends AppTestBase {
 
     static final String PLACE = "广州市天河区翠湖路1号";
-
-    /** The platform geocoder answers one address for any position (the built-in shadow is per instance). */
-    @Implements(Geocoder.class)
-    public static class FixedGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address address = new Address(Locale.CHINA);
-            address.setAddressLine(0, PLACE);
-            return Collections.singletonList(address);
-        }
-    }
 
     @Test
     public void addHouseFromTheNoHouseDialogWithDoorPlateScan() throws Exception {
         api("Certification", "userid", "5", "tel", "13900000003", "name", "孙敏", "idCardNo", "440106199505050053");
         login("5", "13900000003", "1");
-        locate();
+        locateAt(PLACE);
         MainActivity main = start(MainActivity.class);
         tile(main, "人脸识别");
         until("no-house dialog", () -> dialog() != null && dialog().findViewById(R.id.btn_ok) != null);
@@ -224,19 +198,6 @@ public class HouseJobsTest extends AppTestBase {
         return out;
     }
 
-    /** A stored position the location manager knows, with location permission granted. */
-    static void locate() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(23.1248);
-        location.setLongitude(113.3612);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-    }
-
     static void later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -315,17 +276,7 @@ public class HouseJobsTest extends AppTestBase {
 
     /** Posts a form to the stand-in server, as another device would; returns the JSON answer. */
     static String api(String name, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            body.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + name).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        String json = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        String json = post(name, kv);
         assertTrue(json, json.contains("\"status\":\"1\""));
         return json;
     }

@@ -32,7 +32,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import static com.jalromex.android.ProfileSettingsJobsTest.post;
 import static com.jalromex.android.ProfileSettingsJobsTest.push;
 import static com.jalromex.android.ProfileSettingsJobsTest.settle;
 import static com.jalromex.android.ProfileSettingsJobsTest.tap;

@@ -33,11 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import q.rorbin.badgeview.QBadgeView;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
@@ -56,22 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 8, 18–22: profile, settings, upgrade, pushes and leaving the app. */
 public class ProfileSettingsJobsTest extends AppTestBase {
 
-    /** Posts a form to the stand-in server as another client would; returns the JSON answer. */
-    static String post(String endpoint, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
 
     static void tap(View v) {
         NoDoubleClickUtils.initLastClickTime();
