@@ -33,6 +33,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,16 +94,22 @@ public class DoorFaceJobsTest extends DoorFaceTestBase {
         OpenCVActivity face = followWhenStarted(main, OpenCVActivity.class);
         assertTrue(new File(Environment.getExternalStorageDirectory(), "lbpcascade_frontalface.xml").length() > 0);
         waitClock("camera open", () -> cameraOf(face) != null);
-        previewFrame(face);
-        AlertDialog prompt = waitForDialog(null, R.id.reface);
+        AlertDialog before = dialog();
+        previewFrame(face, noFaceFrame());
+        idle();
+        assertSame("no face, no capture", before, dialog());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "3.jpeg").exists());
+        byte[] frame = faceFrame(90);
+        previewFrame(face, frame);
+        AlertDialog prompt = waitForDialog(before, R.id.reface);
         final ImageView picture = prompt.findViewById(R.id.iv1);
         waitFor("captured picture", () -> picture.getDrawable() != null);
         tap(prompt, R.id.reface);
         assertFalse(prompt.isShowing());
         waitClock("camera open again", () -> cameraOf(face) != null);
-        previewFrame(face); // detection is off for the first second
+        previewFrame(face, frame); // detection is off for the first second
         waitClock("detection back on", () -> (Boolean) field(face, "isCanFace"));
-        previewFrame(face);
+        previewFrame(face, frame);
         prompt = waitForDialog(prompt, R.id.reface);
         tap(prompt, R.id.ok);
         waitForToast(face, "上传成功");
@@ -113,12 +120,14 @@ public class DoorFaceJobsTest extends DoorFaceTestBase {
         byte[] sent = read(new URL(user.get("faceurl").getAsString()).openStream());
         assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "3.jpeg").toPath()), sent);
         BufferedImage jpeg = ImageIO.read(new ByteArrayInputStream(sent));
-        assertEquals(640, jpeg.getWidth()); // the captured frame: dark on the left, light on the right
-        assertTrue((jpeg.getRGB(10, 240) & 0xff) + 100 < (jpeg.getRGB(600, 240) & 0xff));
+        assertEquals(640, jpeg.getWidth()); // the captured face frame, as the camera gave it
+        long diff = 0;
+        for (int i = 0; i < 640 * 480; i += 7) diff += Math.abs((jpeg.getRGB(i % 640, i / 640) & 0xff) - (frame[i] & 0xff));
+        assertTrue("uploaded picture differs from the face frame by " + diff * 7 / (640 * 480), diff * 7 / (640 * 480) < 8);
         mine(main);
         final ImageView avatar = main.findViewById(R.id.chv);
         waitFor("the uploaded 4:3 picture as avatar, not the square default", () -> fourByThree(avatar));
-        AlertDialog before = dialog();
+        before = dialog();
         avatar.performClick();
         assertEquals("待审核", text(waitForDialog(before, R.id.iv2), R.id.tv1));
     }

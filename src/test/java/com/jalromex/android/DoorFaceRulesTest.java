@@ -1,8 +1,11 @@
 package com.jalromex.android;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
 import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,10 +19,12 @@ import com.google.gson.JsonParser;
 import com.jalromex.android.view.activity.AccessControlActivity;
 import com.jalromex.android.view.activity.EditNameActivity;
 import com.jalromex.android.view.activity.MainActivity;
+import com.jalromex.android.view.activity.OpenCVActivity;
 import com.jalromex.android.view.opencvview.faceview.FaceView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +33,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,5 +176,24 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
         } finally {
             view.pauseAnimator();
         }
+    }
+
+    @Test
+    public void aFaceBesideTheCircleIsNotCapturedAndTheHintSaysWhichWay() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+        login("3", "13900000001", "1");
+        quiet();
+        OpenCVActivity face = start(OpenCVActivity.class);
+        FaceView view = face.findViewById(R.id.fv_title);
+        waitClock("camera open", () -> cameraOf(face) != null);
+        byte[] frame = faceFrame(0); // on the left of the mirrored preview
+        waitClock("hint", () -> {
+            previewFrame(face, frame);
+            return "请将人脸往右一点".equals(view.getmTipText());
+        });
+        assertNull(dialog());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "3.jpeg").exists());
     }
 }

@@ -159,10 +159,33 @@ abstract class DoorFaceTestBase extends AppTestBase {
     }
 
     /** Hands one 640x480 NV21 frame from the face screen's camera to its preview callback. */
-    protected static void previewFrame(Activity face) throws Exception {
+    protected static void previewFrame(Activity face, byte[] frame) throws Exception {
+        shadowOf(cameraOf(face)).invokePreviewCallback(frame);
+    }
+
+    /** A 640x480 NV21 frame without a face: a grey gradient, dark on the left. */
+    protected static byte[] noFaceFrame() {
         byte[] frame = new byte[640 * 480 * 3 / 2];
         for (int i = 0; i < frame.length; i++) frame[i] = (byte) (i < 640 * 480 ? (i % 640) / 3 + 20 : 128);
-        shadowOf(cameraOf(face)).invokePreviewCallback(frame);
+        return frame;
+    }
+
+    /**
+     * A 640x480 NV21 frame of the front camera showing the test face (face.jpg, drawn 300x360 on
+     * grey) with its left edge at x of the 480x640 portrait the user sees: the camera's frame is
+     * that portrait turned for its sensor and mirrored. x = 90 centres the face in the circle.
+     */
+    protected static byte[] faceFrame(int x) throws Exception {
+        java.awt.image.BufferedImage portrait = new java.awt.image.BufferedImage(480, 640, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
+        java.awt.Graphics2D g = portrait.createGraphics();
+        g.setColor(java.awt.Color.GRAY);
+        g.fillRect(0, 0, 480, 640);
+        g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(javax.imageio.ImageIO.read(DoorFaceTestBase.class.getResource("/face.jpg")), x, 140, 300, 360, null);
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int i = 0; i < 640 * 480; i++) frame[i] = (byte) portrait.getRaster().getSample(479 - i / 640, 639 - i % 640, 0);
+        return frame;
     }
 
     /** The camera the face screen's CameraHelper holds open, or null. */
