@@ -169,6 +169,16 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("", SPUtil.newInstance().getString("userid"));
         WelcomeActivity welcome = start(WelcomeActivity.class);
         assertEquals(StartActivity.class.getName(), nextScreen(welcome));
+
+        StartActivity start = start(StartActivity.class); // a new account on this device is not certified
+        tap(start, R.id.register);
+        submitPassword(telAndCode(start, "13900000009"), "secret99");
+        MainActivity main = start(MainActivity.class);
+        HouseJobsTest.tile(main, "人脸识别");
+        idle();
+        AlertDialog certify = ShadowAlertDialog.getLatestAlertDialog();
+        View goAuth = certify == null ? null : certify.findViewById(R.id.goauth);
+        assertTrue("certification asked", goAuth != null && certify.isShowing() && goAuth.isShown());
     }
 
     @Test

@@ -128,10 +128,13 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         waitFor("badge", () -> badge(main) == 2);
         ViewGroup bell = main.findViewById(R.id.img_sms);
-        int w = bell.getWidth();
-        bell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w - 4, 4, 0));
-        bell.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, w - 60, 150, 0));
-        bell.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, w - 120, 300, 0));
+        int[] at = new int[2];
+        bell.getLocationInWindow(at);
+        int x = at[0] + bell.getWidth(), y = at[1];
+        View window = main.getWindow().getDecorView(); // the finger lands on whatever lies on top
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x - 4, y + 4, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x - 60, y + 150, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x - 120, y + 300, 0));
         assertEquals(0, badge(main));
         waitFor("all read on the server", () -> unread("3").equals("[]"));
     }

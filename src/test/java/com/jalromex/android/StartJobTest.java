@@ -2,6 +2,7 @@ package com.jalromex.android;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -13,8 +14,12 @@ import com.jalromex.mylib.utils.SPUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1 and 2: the splash routes to the start screen or, with a stored user, to the main screen. */
 public class StartJobTest extends AppTestBase {
@@ -46,5 +51,10 @@ public class StartJobTest extends AppTestBase {
         welcome.findViewById(R.id.btn).performClick();
         Intent next = waitForStarted(welcome);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        long end = System.currentTimeMillis() + 3500; // past the 2 s countdown
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNull("one screen opened", shadowOf(welcome).getNextStartedActivity());
     }
 }

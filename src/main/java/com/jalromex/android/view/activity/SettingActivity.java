@@ -126,11 +126,13 @@ public class SettingActivity extends ActionBarActivity<SettingPresenter, Setting
             case R.id.lay_abus:
                 startActivity(new Intent(this,AboutUsActivity.class));
                 break;
-            // Logout clears the stored user id and phone, closes this screen, posts event 1015,
-            // then opens the login screen. WelcomeActivity treats an empty "userid" as logged out.
+            // Logout clears the stored user id, phone and certification, closes this screen, posts
+            // event 1015, then opens the login screen. WelcomeActivity treats an empty "userid" as
+            // logged out.
             case R.id.tv_back:
                 SPUtil.newInstance().putString("userid","");
                 SPUtil.newInstance().putString("tel","");
+                SPUtil.newInstance().putString("auth","");
                 finishUs();
                 EventBus.getDefault().post(new MessageEvent(1015));
                 startActivity(new Intent(this,LoginActivity.class));

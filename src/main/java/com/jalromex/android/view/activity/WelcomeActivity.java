@@ -17,6 +17,7 @@ import com.jalromex.android.utils.PresenterFactory;
 import com.jalromex.android.utils.PresenterLoder;
 import com.jalromex.android.view.inter.WelcomeView;
 import com.jalromex.mylib.utils.SPUtil;
+import com.jalromex.mylib.utils.TimerUtil;
 
 /**
  * Splash screen that shows a welcome image and a jump-out button, then routes by login state.
@@ -62,6 +63,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeVi
         super.click(v);
         switch (v.getId()){
             case R.id.btn:
+                TimerUtil.newInstance().cancel();
                 startLoginActivity();
                 break;
         }
