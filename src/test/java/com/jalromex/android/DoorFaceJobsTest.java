@@ -1,8 +1,6 @@
 package com.jalromex.android;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.hardware.Camera;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.EditText;
@@ -17,8 +15,6 @@ import com.jalromex.android.view.activity.OpenCVActivity;
 import com.jalromex.mylib.utils.SPUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -85,9 +81,7 @@ public class DoorFaceJobsTest extends DoorFaceTestBase {
 
     @Test
     public void enrolAFaceFromTheHomeTile() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+        frontCamera();
         MainActivity main = home("3", "13900000001", "1");
         tile(main, "人脸识别");
         quiet();

@@ -1,10 +1,8 @@
 package com.jalromex.android;
 
 import android.app.Activity;
-import android.Manifest;
 import android.app.AlertDialog;
 import android.graphics.Rect;
-import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,7 +22,6 @@ import com.jalromex.android.view.opencvview.faceview.FaceView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -180,9 +177,7 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
 
     @Test
     public void aFaceBesideTheCircleIsNotCapturedAndTheHintSaysWhichWay() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+        frontCamera();
         login("3", "13900000001", "1");
         quiet();
         OpenCVActivity face = start(OpenCVActivity.class);

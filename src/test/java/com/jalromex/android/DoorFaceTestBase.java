@@ -1,5 +1,6 @@
 package com.jalromex.android;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -18,7 +19,9 @@ import com.jalromex.android.view.activity.MainActivity;
 
 import org.junit.Rule;
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -156,6 +159,13 @@ abstract class DoorFaceTestBase extends AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(what, e);
         }
+    }
+
+    /** The face screen's permissions are granted and the device has its front camera (id 1). */
+    protected static void frontCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
     }
 
     /** Hands one 640x480 NV21 frame from the face screen's camera to its preview callback. */
