@@ -3,6 +3,7 @@ package com.jalromex.android;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.jalromex.android.view.dialog.TopDialogFragment;
 import com.jalromex.mylib.utils.SPUtil;
 import com.jalromex.mylib.utils.TimerUtil;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -131,11 +133,18 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
-    /** Waits until the activity starts another one and returns its intent. */
-    protected static Intent waitForStarted(final Activity from) {
+    /**
+     * Waits until the activity (or the app) starts another one and returns its intent. The main
+     * screen's permission request is passed over: it may be started before or after the screen
+     * that a server answer opens.
+     */
+    protected static Intent waitForStarted(final ContextWrapper from) {
         final Intent[] started = new Intent[1];
         waitFor("an activity started from " + from.getClass().getSimpleName(), () -> {
-            started[0] = shadowOf(from).getNextStartedActivity();
+            do {
+                started[0] = shadowOf(from).getNextStartedActivity();
+            } while (started[0] != null && PermissionActivity.class.getName().equals(started[0].getComponent() == null
+                    ? null : started[0].getComponent().getClassName()));
             return started[0] != null;
         });
         return started[0];

@@ -181,9 +181,7 @@ public class ProfileSettingsJobsTest extends AppTestBase {
 
     /** The next activity started from anywhere in the app (the host records them all). */
     static Intent started() {
-        Intent[] next = new Intent[1];
-        waitFor("a started activity", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
+        return waitForStarted(RuntimeEnvironment.getApplication());
     }
 
     /** The upgrade dialog the main screen shows, or null. */
