@@ -8,6 +8,9 @@ import android.os.Build;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * 文件工具类
@@ -42,6 +45,17 @@ public class FileUtil {
             intent.setData(Uri.fromFile(Environment
                     .getExternalStorageDirectory()));
             mContext.sendBroadcast(intent);
+        }
+    }
+
+    /**
+     * Copies in to out until in ends; closes neither.
+     */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[4096];
+        int len;
+        while ((len = in.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
         }
     }
 

@@ -3,6 +3,7 @@ package com.jalromex.android.model.http;
 import android.util.Log;
 
 import com.jalromex.android.base.MainThread;
+import com.jalromex.mylib.utils.FileUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -124,11 +125,7 @@ public class HttpHelper {
             InputStream in = conn.getResponseCode() >= 400 ? conn.getErrorStream() : conn.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             if (in != null) {
-                byte[] buffer = new byte[4096];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+                FileUtil.copy(in, out);
                 in.close();
             }
             return out.toString("UTF-8");
@@ -154,11 +151,7 @@ public class HttpHelper {
                     + (type == null ? "application/octet-stream" : type) + "\r\n\r\n").getBytes("UTF-8"));
             InputStream in = new FileInputStream(file);
             try {
-                byte[] buffer = new byte[4096];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+                FileUtil.copy(in, out);
             } finally {
                 in.close();
             }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
+import com.jalromex.mylib.utils.FileUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -19,11 +21,7 @@ public class Utils {
             InputStream in = context.getAssets().open(assetName);
             OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), assetName));
             try {
-                byte[] buffer = new byte[4096];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+                FileUtil.copy(in, out);
             } finally {
                 out.close();
                 in.close();
