@@ -63,7 +63,14 @@ public class AccountJobsTest extends AppTestBase {
 
     /** The next screen the activity started, skipping permission requests. */
     static Intent next(Activity from) {
-        return waitForStarted(from);
+        final Intent[] next = new Intent[1];
+        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> {
+            do {
+                next[0] = shadowOf(from).getNextStartedActivity();
+            } while (next[0] != null && !isScreen(next[0]));
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     /** An app screen, not a permission request. */
