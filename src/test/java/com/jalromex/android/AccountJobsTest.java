@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jalromex.android.presenter.impl.RegisterPresenter;
 import com.jalromex.android.view.activity.InputCheckActivity;
 import com.jalromex.android.view.activity.InputPasswordActivity;
 import com.jalromex.android.view.activity.InputTelActivity;
@@ -42,9 +41,10 @@ public class AccountJobsTest extends AppTestBase {
         a.findViewById(id).performClick();
     }
 
-    /** Types the code the server sent (or a wrong one) into the six boxes. */
+    /** Types the code the server sent by SMS (or a wrong one) into the six boxes. */
     static void typeCode(InputCheckActivity check, boolean right) {
-        String code = RegisterPresenter.vCode;
+        String code = server.sentCode(((TextView) check.findViewById(R.id.tv_tel)).getText().toString(),
+                "add".equals(check.getIntent().getStringExtra("action")) ? "1" : "2");
         String typed = right ? code : (code.startsWith("9") ? "1" : "9") + code.substring(1);
         ((EditText) ((ViewGroup) check.findViewById(R.id.edit_security_code)).getChildAt(1)).setText(typed);
         idle();
@@ -94,7 +94,7 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    /** Runs InputTel → InputCheck → InputPassword for the number with a wrong, then the right code. */
+    /** Runs InputTel → InputCheck → InputPassword for the number with a wrong code, which the server refuses, then the right one. */
     private InputPasswordActivity telAndCode(Activity from, String tel) {
         InputTelActivity telScreen = go(from, InputTelActivity.class);
         type(telScreen, R.id.username, tel.substring(1));
@@ -106,8 +106,11 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(tel, ((TextView) check.findViewById(R.id.tv_tel)).getText().toString());
         waitForToast(check, "已下发短信验证码");
         typeCode(check, false);
-        waitForToast(check, "验证码输入错误");
-        noScreen(check);
+        InputPasswordActivity wrong = go(check, InputPasswordActivity.class);
+        type(wrong, R.id.password, "secret99");
+        tap(wrong, R.id.next);
+        waitForToast(wrong, "验证码错误");
+        noScreen(wrong);
         typeCode(check, true);
         return go(check, InputPasswordActivity.class);
     }

@@ -70,6 +70,15 @@ public abstract class AppTestBase {
         server.reset();
     }
 
+    /** Pauses, stops and destroys the screen, as when the user leaves it. */
+    protected void close(Activity activity) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == activity) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
     @After
     public void tearDown() throws Exception {
         for (int i = controllers.size() - 1; i >= 0; i--) {

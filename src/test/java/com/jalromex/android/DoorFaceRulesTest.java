@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.jalromex.android.view.activity.AccessControlActivity;
 import com.jalromex.android.view.activity.EditNameActivity;
 import com.jalromex.android.view.activity.MainActivity;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -75,6 +78,55 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
         clock(40);
         assertSame("no further poll after success", success, dialog());
         assertEquals(seeded + 1, openingMessages());
+    }
+
+    @Test
+    public void leavingTheDoorScreenWhilePollingEndsThePollsQuietly() throws Exception {
+        login("3", "13900000001", "1");
+        AccessControlActivity ac = start(AccessControlActivity.class);
+        pickDoor(ac);
+        ac.findViewById(R.id.btn_open).performClick();
+        Handler poll = (Handler) field(field(ac, "presenter"), "mHandler");
+        waitFor("command accepted, first poll due", () -> poll.hasMessages(1));
+        server.reset(); // the lock never confirms
+        close(ac);
+        clock(33); // the polls run out with no screen to tell
+        assertFalse(poll.hasMessages(1));
+    }
+
+    @Test
+    public void aFaceUploadAnsweredByAnErrorPageFails() throws Exception {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        gateway.createContext("/", ex -> {
+            while (ex.getRequestBody().read(new byte[8192]) >= 0) {
+                // the whole upload is read before the page is sent
+            }
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        frontCamera();
+        login("3", "13900000001", "1");
+        quiet();
+        OpenCVActivity face = start(OpenCVActivity.class);
+        waitClock("camera open", () -> cameraOf(face) != null);
+        previewFrame(face, faceFrame(90));
+        AlertDialog prompt = waitForDialog(null, R.id.reface);
+        System.setProperty("http.proxyHost", "127.0.0.1"); // the app's requests now reach the gateway's error page
+        System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
+        System.setProperty("http.nonProxyHosts", "");
+        try {
+            tap(prompt, R.id.ok);
+            waitForToast(face, "上传失败");
+            assertFalse(face.isFinishing());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+            gateway.stop(0);
+        }
     }
 
     @Test

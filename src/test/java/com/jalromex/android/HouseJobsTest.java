@@ -86,7 +86,7 @@ public class HouseJobsTest extends AppTestBase {
         waitForToast(save, "房产保存成功");
         assertTrue(save.isFinishing());
         Map<String, String> h = records("houses").get(2);
-        assertEquals(Arrays.asList("5", "r2", "2", "0", PLACE, "4401060010010102", "广州市天河区翠湖路1号翠湖花园1栋1单元102室"),
+        assertEquals(Arrays.asList("5", "r2", "2", "0", PLACE, "4401060010010102", "翠湖花园1栋1单元102室"),
                 Arrays.asList(h.get("userid"), h.get("roomid"), h.get("usertype"), h.get("housestatus"), h.get("houseaddress"), h.get("SYSTEMID"), h.get("DZMC")));
     }
 

@@ -84,8 +84,11 @@ public class HttpUtil<T extends Basebean> {
     }
 
     private boolean showLoading(final WeakReference<HttpCallback> weakCallback, final boolean... isShowDialog) {
-        showDialogCallback(weakCallback);
-        return true;
+        boolean show = isShowDialog.length == 0 || isShowDialog[0];
+        if (show) {
+            showDialogCallback(weakCallback);
+        }
+        return show;
     }
 
     boolean isTimeToShowDialog = true;
@@ -156,6 +159,7 @@ public class HttpUtil<T extends Basebean> {
                 isTimeToShowDialog = false;
                 Log.e("dpc", "response = " + response);
                 if (TextUtils.isEmpty(response)) {
+                    endCallback(weakCallback);
                     failCallback(weakCallback, "3", what);
                 } else {
                     //加载关闭
@@ -212,10 +216,14 @@ public class HttpUtil<T extends Basebean> {
                 if (TextUtils.isEmpty(response)) {
                     callBack.onFailure("无数据返回");
                 } else {
-                    T result = gson.fromJson(response, tClass);
-                    if (result != null) {
-                        callBack.onSuccess(result);
-                    } else {
+                    try {
+                        T result = gson.fromJson(response, tClass);
+                        if (result != null) {
+                            callBack.onSuccess(result);
+                        } else {
+                            callBack.onFailure("数据异常");
+                        }
+                    } catch (JsonSyntaxException e) {
                         callBack.onFailure("数据异常");
                     }
                 }
@@ -241,7 +249,7 @@ public class HttpUtil<T extends Basebean> {
                             continue;
                         }
                         field.setAccessible(true);
-                        data.put(field.getName(), "" + field.get(params));
+                        data.put(field.getName(), field.get(params) == null ? "" : "" + field.get(params));
                     }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();

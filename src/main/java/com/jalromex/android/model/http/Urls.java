@@ -1,7 +1,7 @@
 package com.jalromex.android.model.http;
 
 public class Urls {
-    public static String URL = "http://203.0.113.20:8016/api/appterminal/";
+    public static String URL = "https://203.0.113.20:8016/api/appterminal/";
 
     public static String URL_REGISTER = "Register";
     public static String URL_LOGIN = "Login";

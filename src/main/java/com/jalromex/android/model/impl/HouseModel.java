@@ -89,7 +89,6 @@ public class HouseModel implements IHouseModel {
         params.put("SYSTEMID", data == null ? "" : data.SYSTEMID);
         params.put("DSBM", data == null ? "" : data.DSBM);
         params.put("DZLX", data == null ? "" : data.DZLX);
-        params.put("DZMC", data == null ? "" : data.DZMC);
         params.put("MPH", data == null ? "" : data.MPH);
         params.put("XQMC", data == null ? "" : data.XQMC);
         params.put("XQDM", data == null ? "" : data.XQDM);

@@ -45,7 +45,8 @@ public class AccessControlPresenter extends BaseMvpPresenter<AccessControlView> 
     private OpenDoorModel openDoorModel=new OpenDoorModel();
 
     /**
-     * Poll counter. It is reset to 0 only on a confirmed open or on timeout.
+     * Poll counter. It is reset to 0 on a confirmed open or on timeout, and a new chain starts it
+     * at 1.
      */
     private int count = 0;
 
@@ -174,6 +175,8 @@ public class AccessControlPresenter extends BaseMvpPresenter<AccessControlView> 
     private void doPolling(Boolean isFirst) {
         count++;
         if (isFirst) {
+            // A new chain counts from 1, even while an earlier one is still running.
+            count = 1;
             // Clears any pending tick so that repeated open requests do not run two poll chains.
             mHandler.removeMessages(1);
             mHandler.sendEmptyMessageDelayed(1, 3000);
@@ -184,7 +187,9 @@ public class AccessControlPresenter extends BaseMvpPresenter<AccessControlView> 
             if (count > 10) {
                 count = 0;
                 mHandler.removeMessages(1);
-                accessControlView.showOpenFailedDialog();
+                if (accessControlView != null) {
+                    accessControlView.showOpenFailedDialog();
+                }
             } else {
                 mHandler.sendEmptyMessageDelayed(1, 3000);
             }

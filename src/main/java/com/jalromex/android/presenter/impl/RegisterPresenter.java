@@ -132,8 +132,9 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterView> implements
         registerView=checkViewAttach();
         if (registerView!=null){
 
+            // The server checks the code when it registers the user or updates the password.
             String vcode = registerView.getCheckCode();
-            if (vcode.equals(vCode)){
+            if (!TextUtils.isEmpty(vcode)){
                 registerView.startInputPasswordActivity(vcode);
             }else{
                 registerView.toast("验证码输入错误",true);

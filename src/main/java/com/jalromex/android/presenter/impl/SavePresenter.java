@@ -221,8 +221,8 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
         if (!this.rommid.equals(rommid)) {
             if(saveView!=null){
                 saveView.setDetailEmpty();
+                saveView.setDetail(address);
             }
-            saveView.setDetail(address);
         }
         this.rommid = rommid;
     }

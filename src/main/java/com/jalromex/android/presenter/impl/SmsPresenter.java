@@ -93,7 +93,7 @@ public class SmsPresenter extends BaseMvpPresenter<SmsView> implements ISmsPrese
         }
        if (allInfoBean!=null&&allInfoBean.infolist!=null&&allInfoBean.infolist.size()>0){
             for (GetAllInfoBean.Info info:allInfoBean.infolist){
-                if(!params.contains(info)&&info.isread.equals("0")){
+                if(!params.contains(new InfoParam(info.infoid,"1"))&&info.isread.equals("0")){
                     params.add(new InfoParam(info.infoid,"1"));
                 }
             }

@@ -50,4 +50,13 @@ public class WelcomePresenter extends BaseMvpPresenter<WelcomeView> implements I
         });
         timerUtil.schedule(0,1,2);
     }
+
+    @Override
+    public void detachView() {
+        // The screen is gone: its countdown must not open the login screen any more.
+        super.detachView();
+        if (timerUtil != null) {
+            timerUtil.cancel();
+        }
+    }
 }

@@ -4,7 +4,7 @@ package com.jalromex.android.model.entity.finals;
  * Description：网络请求URL
  */
 public class Urls {
-    public static final String URL = System.getProperty("jalromex.api.url", "http://203.0.113.1:8010/api/appterminal/");
+    public static final String URL = System.getProperty("jalromex.api.url", "https://203.0.113.1:8010/api/appterminal/");
 
     public static final String URL_REGISTER = "Register";
     public static final String URL_LOGIN = "Login";

@@ -32,7 +32,7 @@ public class BaseParams {
                 Log.e("dpc", "field = " + field.getName());
                 if (field.getName().contains("fileName") || field.getName().contains("filePath")) continue;
                 field.setAccessible(true);
-                String value = "" + field.get(this);
+                String value = field.get(this) == null ? "" : "" + field.get(this);
                 params.put(field.getName(),value);
             }
         } catch (IllegalAccessException e) {

@@ -5,7 +5,6 @@ package com.jalromex.android.model.entity.resultbean;
  */
 public class HouseInfoBean extends Basebean {
     public String doordeviceid; // 设备编号
-    public String status;
     public String housenum; // 房子编号
     public String houseaddress; // 小区名
     public String usertype;
@@ -14,5 +13,4 @@ public class HouseInfoBean extends Basebean {
     public String housecountry; // 第几个小区 e.g 10层
 
     public String  housestatus; // 房子状态 1 房子未认证 2 已认证、3 拒绝认证
-    public String  message; // 错误提示 (前端需要时候才获取接口，没有数据的时候需要在前端显示"未认证")
 }
