@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import q.rorbin.badgeview.QBadgeView;
 
@@ -113,7 +114,11 @@ public class ProfileSettingsJobsTest extends AppTestBase {
         assertEquals("男", text(mine, R.id.tv_sex));
         waitFor("avatar", () -> ((ImageView) mine.findViewById(R.id.chv)).getDrawable() != null);
 
+        ShadowLog.clear();
         tap(mine.findViewById(R.id.edit));
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse("ID number logged: " + log.msg, log.msg.contains("440106199001010031"));
+        }
         Intent toEdit = shadowOf(main).peekNextStartedActivityForResult().intent;
         EditActivity edit = follow(main, EditActivity.class);
         assertEquals("小明", text(edit, R.id.tv_nicheng));
@@ -136,6 +141,32 @@ public class ProfileSettingsJobsTest extends AppTestBase {
         waitFor("reloaded profile", () -> "阿明".equals(text(mine, R.id.tv_nicheng)));
         assertEquals("女", text(mine, R.id.tv_sex));
         assertTrue(post("GetUserInfo", "tel", "13900000001").contains("\"username\":\"阿明\""));
+    }
+
+    /** The shown input prompt with the given title, or null. */
+    static Dialog prompt(String title) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView t = d.findViewById(R.id.title);
+            if (d.isShowing() && t != null && title.equals(t.getText().toString())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void editModePromptsForAFieldAndSavesIt() throws Exception {
+        View mine = mine(mineTab());
+        tap(mine.findViewById(R.id.btn_edit));
+        assertEquals("保存个人信息", text(mine, R.id.btn_edit));
+        tap(mine.findViewById(R.id.tv1));
+        prompt("请输入昵称").dismiss();
+        tap(mine.findViewById(R.id.tv5));
+        Dialog sign = prompt("请输入个性签名");
+        ((EditText) sign.findViewById(R.id.edit)).setText(" 早上好 ");
+        tap(sign.findViewById(R.id.ok));
+        assertEquals("早上好", text(mine, R.id.tv5));
+        waitFor("signature saved", () -> post("GetUserInfo", "tel", "13900000001").contains("\"selfsign\":\"早上好\""));
     }
 
     @Test

@@ -139,7 +139,7 @@ public class MiniFragment extends RefrashFragment {
         miniPresenter = new MiniPresenter(this);
         // tv, the login link, has its own listener below, so it skips the double-click and login
         // checks in onClick.
-        initOnClickListeners(btnEdit, ivEdit, btnSms, btnSetting, iv111, chv, rg, edit, layIdnum);
+        initOnClickListeners(btnEdit, ivEdit, btnSms, btnSetting, iv111, chv, rg, edit, layIdnum, tv1, tv5);
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -245,7 +245,7 @@ public class MiniFragment extends RefrashFragment {
                         idnum = infoBean.data.idnum;
                     }
                     intent.putExtra("idnum", idnum);
-                    Log.e("dpc", "tv4.getText().toString() = " + tv4.getText().toString());
+                    Log.e("dpc", "open EditActivity");
                     intent.putExtra("selfsign", tv5.getText().toString());
                     // Both edit screens use request code 153. onActivityResult does not inspect
                     // it.
