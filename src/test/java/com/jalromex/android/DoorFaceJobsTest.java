@@ -1,6 +1,7 @@
 package com.jalromex.android;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.EditText;
@@ -98,6 +99,7 @@ public class DoorFaceJobsTest extends DoorFaceTestBase {
         AlertDialog prompt = waitForDialog(before, R.id.reface);
         final ImageView picture = prompt.findViewById(R.id.iv1);
         waitFor("captured picture", () -> picture.getDrawable() != null);
+        assertFalse("the captured picture is kept while shown", ((Bitmap) field(picture.getTag(), "model")).isRecycled());
         tap(prompt, R.id.reface);
         assertFalse(prompt.isShowing());
         waitClock("camera open again", () -> cameraOf(face) != null);

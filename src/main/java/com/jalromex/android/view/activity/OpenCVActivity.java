@@ -81,6 +81,10 @@ public class OpenCVActivity extends BaseMvpActivity<OpenCVPresenter, OpenCVView>
                                     if (dialog != null && dialog.isShowing()) {
                                         dialog.dismiss();
                                     }
+                                    // The picture is no longer shown, so it is released here.
+                                    if (bitmap != null) {
+                                        bitmap.recycle();
+                                    }
                                     // Retake path: clearing isFind lets mRunnable restart the
                                     // preview. mRunnable2 turns detection back on only after 1000
                                     // ms, so setRect keeps returning false for that first second.
@@ -94,9 +98,6 @@ public class OpenCVActivity extends BaseMvpActivity<OpenCVPresenter, OpenCVView>
                             }
                         }
                     });
-                    if (bitmap != null) {
-                        bitmap.recycle();
-                    }
                     break;
             }
         }
