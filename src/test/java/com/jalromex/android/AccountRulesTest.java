@@ -1,10 +1,13 @@
 package com.jalromex.android;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 
 import com.jalromex.android.view.activity.InputPasswordActivity;
 import com.jalromex.android.view.activity.InputTelActivity;
 import com.jalromex.android.view.activity.LoginActivity;
+import com.jalromex.android.view.activity.RegisterActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -52,6 +55,19 @@ public class AccountRulesTest extends AppTestBase {
         tap(login, R.id.login);
         waitForToast(login, "请输入密码");
         noScreen(login);
+    }
+
+    /** The eye on the one-screen sign-up form shows the password as text, and the next tap hides it. */
+    @Test
+    public void theSignUpEyeShowsAndHidesThePassword() {
+        RegisterActivity register = start(RegisterActivity.class);
+        EditText password = register.findViewById(R.id.password);
+        for (int i = 0; i < 2; i++) {
+            tap(register, R.id.iv);
+            assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+            tap(register, R.id.iv);
+            assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
     }
 
     /** 6 to 20 characters after trimming reach the server, which refuses the made-up code. */

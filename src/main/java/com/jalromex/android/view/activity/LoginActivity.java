@@ -94,7 +94,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginView> im
                 break;
             case R.id.iv:
                 // Toggles the password between the password variation and plain text input types.
-                password.setInputType(password.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                password.setInputType(password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
         }
     }

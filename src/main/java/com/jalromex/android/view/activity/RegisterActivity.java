@@ -73,9 +73,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
                 presenter.sendVerificationCode("1");
                 break;
             case R.id.iv:
-                // Flips between exactly TYPE_TEXT_VARIATION_PASSWORD and TYPE_CLASS_TEXT. Any
-                // other current input type is switched to the password variation.
-                password.setInputType(password.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                // Flips between exactly a text password and TYPE_CLASS_TEXT. Any other current
+                // input type is switched to a text password.
+                password.setInputType(password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
 
         }
