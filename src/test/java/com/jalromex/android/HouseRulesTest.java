@@ -3,18 +3,26 @@ package com.jalromex.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.content.Loader;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalromex.android.model.entity.resultbean.ScanQRCodeBean;
+import com.jalromex.android.presenter.impl.AboutUsPresenter;
+import com.jalromex.android.utils.PresenterLoder;
 import com.jalromex.android.view.activity.AuditDetailActivity;
 import com.jalromex.android.view.activity.DetailActivity;
 import com.jalromex.android.view.activity.ExamineActivity;
 import com.jalromex.android.view.activity.HouseActivity;
 import com.jalromex.android.view.activity.SaveActivity;
 import com.jalromex.android.view.activity.ScanActivity;
+import com.jalromex.android.view.activity.WheelPickerActivity;
+import com.jalromex.android.view.inter.AboutUsView;
 
 import org.junit.Test;
 
@@ -32,6 +40,7 @@ import static com.jalromex.android.HouseJobsTest.text;
 import static com.jalromex.android.HouseJobsTest.shown;
 import static com.jalromex.android.HouseJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +75,41 @@ public class HouseRulesTest extends AppTestBase {
         assertEquals(Arrays.asList("", "", "", ""), shown(save, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv7));
         refused(save, "请先选择楼栋名称");
         assertEquals(2, records("houses").size());
+    }
+
+    /** A screen built on WheelPickerActivity, filling the wheel as its subclasses are to. */
+    public static class Picker extends WheelPickerActivity<AboutUsPresenter, AboutUsView> {
+        @Override
+        public Loader<AboutUsPresenter> onCreateLoader(int id, Bundle args) {
+            return new PresenterLoder<>(this, AboutUsPresenter::new);
+        }
+
+        @Override
+        protected int initContentView() {
+            return R.layout.activity_about_us;
+        }
+
+        @Override
+        protected String getActionBarTitle() {
+            return "选择楼栋";
+        }
+
+        @Override
+        protected void initView(Bundle savedInstanceState) {
+            datas.addAll(Arrays.asList("1栋", "2栋"));
+            initPopupWindow();
+        }
+    }
+
+    @Test
+    public void aWheelPickerShowsItsWheelInThePopupOnly() throws Exception {
+        Picker picker = start(Picker.class);
+        assertEquals(null, picker.findViewById(R.id.wheelView));
+        PopupWindow popup = (PopupWindow) DoorFaceTestBase.field(picker, "window");
+        popup.showAtLocation(picker.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.cancel).performClick();
+        assertFalse(popup.isShowing());
     }
 
     @Test

@@ -24,9 +24,9 @@ public abstract class WheelPickerActivity<P extends Presenter<V>, V extends Base
     private PopupWindow window;
 
     public void initPopupWindow() {
-        // With attachToRoot true, inflate returns mBaseLayout itself, so the id lookups below
-        // search the whole base layout.
-        View contentView = LayoutInflater.from(this).inflate(R.layout.wheelview_save, mBaseLayout, true);
+        // With attachToRoot false, inflate returns the wheel layout alone, sized for mBaseLayout
+        // but not added to it, so it can be the popup's content.
+        View contentView = LayoutInflater.from(this).inflate(R.layout.wheelview_save, mBaseLayout, false);
         wheelView = (WheelView) contentView.findViewById(R.id.wheelView);
         wheelView.setData(datas);
 
