@@ -98,7 +98,8 @@ public class HomeRulesTest extends AppTestBase {
         RecyclerView all = list(sms, 0);
         waitFor("all messages", () -> all.getAdapter().getItemCount() == 4);
         int readIcon = icon(all, "开门记录");
-        assertFalse(icon(all, "系统消息") == readIcon);
+        assertEquals(R.drawable.yidu, readIcon);
+        assertEquals(R.drawable.weidu, icon(all, "系统消息"));
         row(all, "系统消息").performClick();
         waitFor("tapped row read after reload", () -> icon(all, "系统消息") == readIcon);
         assertEquals("[4]", unread("3"));

@@ -50,10 +50,10 @@ public class SmsItemAdapter extends BaseAdapter<SmsItemAdapter.MyViewHolder> {
 
         //未读标志
         if (item.isread.equals("0")) {//未读
-            holder.sms_status.setImageResource(R.drawable.yidu);
+            holder.sms_status.setImageResource(R.drawable.weidu);
             holder.tv_sms.setContentColorResource(R.color.sms_red);
         } else {// 已读
-            holder.sms_status.setImageResource(R.drawable.weidu);
+            holder.sms_status.setImageResource(R.drawable.yidu);
             holder.tv_sms.setContentColorResource(R.color.sms_blue);
         }
         //标题
