@@ -3,6 +3,7 @@ package com.jalromex.android;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -106,6 +107,11 @@ public class HomeRulesTest extends AppTestBase {
         sms.findViewById(R.id.tv_left_btn).performClick();
         waitFor("all rows read", () -> icon(all, "通知公告") == readIcon);
         assertEquals("the unread of the all list, unread tab never opened", "[]", unread("3"));
+        Fragment tab = sms.getSupportFragmentManager().getFragments().get(0);
+        SmartRefreshLayout spinner = tab.getView().findViewById(R.id.refreshLayout);
+        waitFor("loaded", () -> !spinner.isRefreshing());
+        tab.setUserVisibleHint(false);
+        assertFalse("a tab a pager hides does not reload", spinner.isRefreshing());
     }
 
     @Test

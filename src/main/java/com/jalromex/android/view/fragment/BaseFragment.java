@@ -122,6 +122,7 @@ public abstract class BaseFragment<P extends BaseMvpPresenter> extends Fragment 
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         isCanLoadData();
 
         Log.e("dpc","setUserVisibleHint*************************");
