@@ -6,8 +6,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.jalromex.android.base.BaseDialog;
 import com.jalromex.android.model.entity.resultbean.AppUpgradeBean;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -101,6 +104,16 @@ public class ProfileRulesTest extends AppTestBase {
         assertEquals(View.GONE, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cancel).getVisibility());
         BaseDialog.showIsUpgradeDialog(screen, "m", false, (v, d) -> { });
         assertEquals(View.VISIBLE, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cancel).getVisibility());
+    }
+
+    @Test
+    public void aFullScreenToastClosesItselfLikeAShortToast() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseDialog.ToastShortFullScreen(screen.getWindow().getDecorView(), "已保存");
+        PopupWindow toast = shadowOf(app).getLatestPopupWindow();
+        assertTrue(toast.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(toast.isShowing());
     }
 
     /** The class the next started activity names, or null. */

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.jalromex.android.R;
-import com.jalromex.android.app.SampleApplicationLike;
+import com.jalromex.android.app.App;
 import com.jalromex.mylib.utils.StatusBarUtil;
 import com.jalromex.mylib.widget.WaitingBar;
 import com.zyyoona7.wheel.WheelView;
@@ -93,16 +93,19 @@ public class BaseDialog {
                 }
             }
         });
-        // Cancelable dialogs close after 5000 ms. The delayed call dismisses whatever opendoor
-        // holds at that time, which may be a dialog shown later.
+        // Cancelable dialogs close after 5000 ms, unless a dialog shown later has taken their
+        // place by then.
         if (isCancel) {
+            final AlertDialog shown=opendoor;
             // Bound to the calling thread's Looper, so this must be called on a thread that has
             // one, such as the main thread.
             Handler handler1= new Handler();
             handler1.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dismissOpenDoor();
+                    if (opendoor==shown){
+                        dismissOpenDoor();
+                    }
                 }
             },5000);
         }
@@ -390,20 +393,27 @@ public class BaseDialog {
      * bar plus navigation bar, e.g. 2214 + 72 + 126 = 2412 px.
      */
     public static void ToastShortFullScreen(View baseView, CharSequence text) {
-        LayoutInflater inflater = (LayoutInflater) SampleApplicationLike.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) App.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.toast_xml, null);
         TextView tvMessage = (TextView) view.findViewById(R.id.text);
         tvMessage.setText(text);
-        DisplayMetrics m = SampleApplicationLike.mContext.getResources().getDisplayMetrics();
+        DisplayMetrics m = App.mContext.getResources().getDisplayMetrics();
         int ScreenHeight = m.heightPixels;
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
-                ScreenHeight + StatusBarUtil.getStatusBarHeight(SampleApplicationLike.mContext) + getBottomKeyboardHeight());
+                ScreenHeight + StatusBarUtil.getStatusBarHeight(App.mContext) + getBottomKeyboardHeight());
         // Not focusable, so it does not take key focus from the window below.
         popupWindow.setFocusable(false);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(SampleApplicationLike.mContext.getResources().getColor(R.color.transparent)));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(App.mContext.getResources().getColor(R.color.transparent)));
         // Lets the popup extend past the screen edges, up under the status bar.
         popupWindow.setClippingEnabled(false);
         popupWindow.showAtLocation(baseView, Gravity.NO_GRAVITY, 0, -20);
+        // Closed after 2000 ms, as a short toast is.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                popupWindow.dismiss();
+            }
+        }, 2000);
     }
 
     /**
@@ -414,7 +424,7 @@ public class BaseDialog {
         int[] accurateScreenDpi = getAccurateScreenDpi();
         int screenHeight = accurateScreenDpi[1];
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager systemService = (WindowManager) SampleApplicationLike.mContext.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager systemService = (WindowManager) App.mContext.getSystemService(Context.WINDOW_SERVICE);
         systemService.getDefaultDisplay().getMetrics(dm);
         int heightDifference = screenHeight - dm.heightPixels;
         return heightDifference;
@@ -426,7 +436,7 @@ public class BaseDialog {
      */
     public static int[] getAccurateScreenDpi() {
         int[] screenWH = new int[2];
-        WindowManager systemService = (WindowManager) SampleApplicationLike.mContext.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager systemService = (WindowManager) App.mContext.getSystemService(Context.WINDOW_SERVICE);
         Display display = systemService.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         try {
