@@ -99,6 +99,7 @@ public class MainFragment extends RefrashFragment {
         }
         //添加小圆点
         views.clear();
+        layIndicator.removeAllViews();
         for (int i = 0; i < ids.length; i++) {
             ImageView view = new ImageView(getActivity());
             // Sizes and margins are raw pixels, not dp, so the dots scale with screen density.
@@ -148,8 +149,10 @@ public class MainFragment extends RefrashFragment {
         initOnClickListeners(imgSms, layLocation, mnv);
         // A one-column grid lays the items out like a vertical list.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
-        mItemsRv.addItemDecoration(new RecycleViewDivider(
-                getActivity(), LinearLayoutManager.VERTICAL, 1, Color.parseColor("#efefef")));
+        if (mItemsRv.getItemDecorationCount() == 0) {
+            mItemsRv.addItemDecoration(new RecycleViewDivider(
+                    getActivity(), LinearLayoutManager.VERTICAL, 1, Color.parseColor("#efefef")));
+        }
         mItemsRv.setLayoutManager(manager);
         itemList = new ArrayList<>();
         itemList.add(new NavbarInfoEntity(R.drawable.renlia, "人脸识别"));
