@@ -54,10 +54,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginView> im
                 .start();
         // On API levels above 23, location is also requested directly, with request code 1234.
         if (Build.VERSION.SDK_INT > 23) {
-            int per = ActivityCompat.checkSelfPermission(this, Manifest.permission_group.LOCATION);
+            int per = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
             if (per != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{
-                        Manifest.permission_group.LOCATION}, 1234);
+                        Manifest.permission.ACCESS_FINE_LOCATION}, 1234);
             }
         }
     }

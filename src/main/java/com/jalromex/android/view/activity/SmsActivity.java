@@ -72,7 +72,7 @@ public class SmsActivity extends ActionBarActivity<SmsPresenter, SmsView> implem
         super.click(v);
         switch (v.getId()) {
             case R.id.tv_left_btn:
-                presenter.doUpdateAllInfo();
+                if (presenter != null) presenter.doUpdateAllInfo();
                 break;
         }
     }

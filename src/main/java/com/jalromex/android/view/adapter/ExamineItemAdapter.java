@@ -73,8 +73,8 @@ public class ExamineItemAdapter extends BaseAdapter<ExamineItemAdapter.MyViewHol
                 holder.sms_status.setImageResource(R.drawable.yishenhe);
                 break;
         }
-        // For usertype values outside 0–4, or an empty one, tv_status is not reset here. The
-        // username is then appended to whatever text the view already holds.
+        // For usertype values outside 0–4, or an empty one, tv_status holds only the username.
+        holder.tv_status.setText("");
         if (!TextUtils.isEmpty(item.usertype)) {
             switch (item.usertype) {
                 case "0":
