@@ -10,11 +10,15 @@ import com.jalromex.android.view.activity.MainActivity;
 import com.jalromex.android.view.activity.StartActivity;
 import com.jalromex.android.view.activity.WelcomeActivity;
 import com.jalromex.mylib.utils.SPUtil;
+import com.jalromex.mylib.utils.TimerUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,5 +60,31 @@ public class StartJobTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertNull("one screen opened", shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCountdownScheduledAgainStartsOverInsteadOfTickingTwice() {
+        List<Long> ticks = new ArrayList<>();
+        long[] timeout = new long[1];
+        TimerUtil timer = TimerUtil.newInstance();
+        timer.setOnTimerNode(new TimerUtil.OnTimerNode() {
+            @Override
+            public void doSomethingOnMainThread(long time) {
+                ticks.add(time);
+            }
+
+            @Override
+            public void doSomethingAtTimeout() {
+                timeout[0] = System.currentTimeMillis();
+            }
+        });
+        long begin = System.currentTimeMillis();
+        timer.schedule(0, 1, 2);
+        timer.schedule(0, 1, 2); // the splash's countdown, started again while it runs
+        waitFor("timeout", () -> timeout[0] > 0);
+        assertTrue("ended after " + (timeout[0] - begin) + " ms", timeout[0] - begin >= 1900);
+        long quiet = System.currentTimeMillis() + 1500; // past the next period: no tick follows
+        waitFor("a period", () -> System.currentTimeMillis() > quiet);
+        assertEquals(Arrays.asList(2L, 1L, 0L), ticks);
     }
 }

@@ -87,9 +87,9 @@ public class TimerUtil {
      * @param timea  回调时间 s
      */
     public void schedule(long delay, long period, long timea) {
-        if (mTimer == null) {
-            mTimer = new Timer();
-        }
+        // A countdown still running is cancelled first, so only one task ticks.
+        cancel();
+        mTimer = new Timer();
         time = timea;
         TimerTask tt = new TimerTask() {
             @Override
@@ -109,6 +109,7 @@ public class TimerUtil {
             mTimer.cancel();
             mTimer = null;
         }
+        handler.removeMessages(0);
     }
 
 
