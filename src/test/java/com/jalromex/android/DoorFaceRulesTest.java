@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
@@ -27,6 +28,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -173,6 +176,29 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
         } finally {
             view.pauseAnimator();
         }
+    }
+
+    /** Threads running FaceView's drawing loop, other than those given. */
+    private static int drawingThreads(Set<Thread> others) {
+        int n = 0;
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement f : t.getValue()) {
+                if (!others.contains(t.getKey()) && f.getClassName().equals(FaceView.class.getName()) && f.getMethodName().equals("run")) n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void faceViewDrawsFromOneThreadWhichEndsWhenTheViewLeavesTheScreen() {
+        Set<Thread> others = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Activity host = start(Activity.class);
+        FaceView view = new FaceView(host);
+        host.setContentView(view);
+        view.startAnimator(); // the constructor has started it already
+        waitFor("one drawing thread", () -> drawingThreads(others) == 1);
+        ((ViewGroup) view.getParent()).removeView(view); // no pauseAnimator call
+        waitFor("no drawing thread", () -> drawingThreads(others) == 0);
     }
 
     @Test

@@ -39,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class DoorFaceTestBase extends AppTestBase {
 
     /**
-     * FaceView draws from its own thread as fast as it can and prints each failed draw; the host's
-     * surface never gives a canvas, so the face screen's error output is dropped while it runs.
+     * FaceView draws from its own thread as fast as it can; the host's surface never gives it a
+     * canvas. The face screen's error output is dropped while it runs.
      */
     private static final PrintStream ERR = System.err;
 

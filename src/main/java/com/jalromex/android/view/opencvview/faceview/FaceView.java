@@ -26,7 +26,7 @@ import com.jalromex.android.R;
 public class FaceView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 
     private final String TAG = FaceView.class.getSimpleName();
-    private boolean mStart = false;
+    private volatile boolean mStart = false;
 
     private SurfaceHolder mSurfaceHolder;
 
@@ -56,7 +56,9 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback, Run
     // 圆弧绘制速度
     private int speed = 5;
     private SweepGradient mSweepGradient;
-    private boolean runFlag;
+    private volatile boolean runFlag;
+    // The drawing thread; a thread that is no longer this one ends its loop.
+    private volatile Thread mThread;
 
     float currentAngle = 105;    // 当前进度角度
 
@@ -90,7 +92,7 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback, Run
     public void run() {
         // Frames are drawn as fast as the loop spins. Every step of the animation is per frame,
         // not per unit of time.
-        while (runFlag) {
+        while (runFlag && mThread == Thread.currentThread()) {
             if (mStart) {
                 drawView();
             }
@@ -115,6 +117,8 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback, Run
         try {
             // 获得canvas对象
             canvas = mSurfaceHolder.lockCanvas();
+            // No canvas until the surface exists: nothing is drawn this pass.
+            if (canvas == null) return;
             // 清空画布后重新绘制
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             drawContent(canvas);
@@ -201,7 +205,7 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback, Run
         mBgRectF.right = mCenterPoint.x + mRadius + mBgArcWidth / 2;
         mBgRectF.bottom = mCenterPoint.y + mRadius + mBgArcWidth / 2;
 
-        mSweepGradient = new SweepGradient(mCenterPoint.x - mStartAngle, mCenterPoint.y - mStartAngle,
+        mSweepGradient = new SweepGradient(mCenterPoint.x, mCenterPoint.y,
                 getResources().getColor(R.color.colorPrimary),
                 getResources().getColor(R.color.colorPrimaryDark));
     }
@@ -317,15 +321,16 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     /**
-     * Each call starts a separate drawing thread. pauseAnimator clears runFlag so that running
-     * loops end.
+     * Each call starts a new drawing thread, and the one before it ends after its pass.
+     * pauseAnimator clears runFlag so that the loop ends.
      */
     public void startAnimator() {
         isRunning = true;
         runFlag = true;
         mStart = true;
 
-        new Thread(this).start();
+        mThread = new Thread(this);
+        mThread.start();
     }
 
     public void backAnimator() {
@@ -350,6 +355,13 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback, Run
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         mStart = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The screen is gone: the drawing thread ends.
+        pauseAnimator();
     }
 
     private Paint mTextPaint;
