@@ -3,6 +3,7 @@ package com.jalromex.android;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.jalromex.android.view.activity.MainActivity;
 import com.jalromex.android.view.activity.NoticeListActivity;
 import com.jalromex.android.view.activity.SmsActivity;
+import com.jalromex.android.view.activity.custom.MyNotificationView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.permission.Permission;
 
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileReader;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -123,6 +126,24 @@ public class HomeRulesTest extends AppTestBase {
         tabs.getChildAt(1).performClick();
         tabs.getChildAt(0).performClick();
         waitFor("badge counts the new one", () -> badge(main) == 1);
+    }
+
+    @Test
+    public void theTickerPagesGoRoundTheNoticesAndSayWhereTheyStart() {
+        login("3", "13900000001", "1");
+        MainActivity main = start(MainActivity.class);
+        MyNotificationView mnv = main.findViewById(R.id.mnv);
+        waitFor("ticker", () -> mnv.isShown() && texts(mnv).contains("春节服务安排"));
+        for (int flip = 0; flip < 12; flip++) { // the host flips without animating: each flip's in-animation is run here
+            mnv.getCurrentView().startAnimation(mnv.getInAnimation());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        assertEquals(5, mnv.getChildCount()); // ten notices, two a page
+        assertEquals(0, mnv.getPosition());
+        mnv.setDisplayedChild(1);
+        assertEquals(2, mnv.getPosition());
+        assertEquals(Arrays.asList("•", "实名认证提醒", "2024-03-11 08:00:00", "•", "义诊活动", "2024-03-10 17:00:00"),
+                texts(mnv.getCurrentView()));
     }
 
     @Test

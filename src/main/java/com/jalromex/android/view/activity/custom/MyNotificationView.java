@@ -149,8 +149,8 @@ public class MyNotificationView extends ViewFlipper {
      * 获取当前翻页视图位置
      */
     public int getPosition() {
-        // Unboxes the tag of the current child. A child must be showing and must carry an Integer
-        // tag, or this throws.
+        // Unboxes the tag of the current child, the index of the first notice on the page. The
+        // blank page has no tag, so this throws while no notice is shown.
         return (Integer) getCurrentView().getTag();
     }
 
@@ -235,14 +235,20 @@ public class MyNotificationView extends ViewFlipper {
             String time2 = noticestime.get(position);
             addView(createLayout(notice, time, notice2, time2));
         }
+        // Each page is tagged with the index of its first notice.
+        getChildAt(0).setTag(0);
         // With one or two notices, a single page shows them all and nothing flips.
         if (notices.size() > 2) {
             setInAndOutAnimation(inAnimResId, outAnimResID);
             startFlipping();
+        } else {
+            stopFlipping();
+            setInAnimation(null);
         }
 
-        // Each time an in-animation ends, a new page is appended with the next two notices,
-        // wrapping to 0. With 3 notices the pages show (0,1), then (2,0), then (1,2).
+        // Each time an in-animation ends, a page is appended with the next two notices, wrapping
+        // to 0, until the pages go round. With 3 notices the pages show (0,1), then (2,0), then
+        // (1,2), and then the flipper wraps to (0,1).
         if (getInAnimation() != null) {
             getInAnimation().setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -260,6 +266,7 @@ public class MyNotificationView extends ViewFlipper {
                     if (position >= notices.size()) {
                         position = 0;
                     }
+                    int first = position;
                     String notice = notices.get(position);
                     String time = noticestime.get(position);
                     position++;
@@ -269,9 +276,10 @@ public class MyNotificationView extends ViewFlipper {
                     String notice2 = notices.get(position);
                     String time2 = noticestime.get(position);
                     View view = createLayout(notice,  time,notice2, time2);
-                    // The view was just inflated, so it has no parent and is always added.
-                    // Children grow by one per flip until start() runs again.
-                    if (view.getParent() == null) {
+                    view.setTag(first);
+                    // Added only while no page starts with the same notice, so the pages stop
+                    // growing once they go round.
+                    if (findViewWithTag(first) == null) {
                         addView(view);
                     }
                     isAnimStart = false;
