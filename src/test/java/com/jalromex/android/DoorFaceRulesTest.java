@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,6 +21,7 @@ import com.jalromex.android.view.activity.EditNameActivity;
 import com.jalromex.android.view.activity.MainActivity;
 import com.jalromex.android.view.activity.OpenCVActivity;
 import com.jalromex.android.view.opencvview.faceview.FaceView;
+import com.jalromex.mylib.widget.WaitingBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -100,6 +102,26 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
         } finally {
             System.clearProperty("jalromex.stub.seed");
             changed.delete();
+        }
+    }
+
+    @Test
+    public void theWaitingDotsStartAgainAfterStopAndEndWhenTheyLeaveTheScreen() {
+        Activity host = start(Activity.class);
+        WaitingBar bar = new WaitingBar(host);
+        host.setContentView(bar);
+        bar.start();
+        bar.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        bar.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)); // a dot every 300 ms
+        assertEquals(1, bar.getChildCount());
+        TextView dots = (TextView) bar.getChildAt(0);
+        assertEquals("...", dots.getText().toString());
+        ((ViewGroup) bar.getParent()).removeView(bar); // without stop
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertEquals("", dots.getText().toString());
         }
     }
 

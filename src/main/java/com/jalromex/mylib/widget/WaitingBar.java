@@ -20,6 +20,8 @@ public class WaitingBar extends LinearLayout {
 
     private TextView mOldDot;
 
+    private UpdateHandler handler;
+
     public WaitingBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
@@ -44,17 +46,29 @@ public class WaitingBar extends LinearLayout {
     }
 
     public void start() {
-        mOldDot = new TextView(context);
-        mOldDot.setTextColor(Color.parseColor("#1997ff"));
-        addView(mOldDot);
+        isStop = false;
+        if (mOldDot == null) {
+            mOldDot = new TextView(context);
+            mOldDot.setTextColor(Color.parseColor("#1997ff"));
+            addView(mOldDot);
+        }
         // The Handler binds to the calling thread's Looper, so start must run on a thread that has
-        // one, normally the UI thread.
-        new UpdateHandler().sendEmptyMessage(0);
+        // one, normally the UI thread. A start after stop drops what the earlier start has queued.
+        if (handler == null) handler = new UpdateHandler();
+        handler.removeCallbacksAndMessages(null);
+        handler.sendEmptyMessage(0);
     }
 
     public void stop() {
         isStop = true;
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Off the window, the dots stop.
+        stop();
     }
 
     class UpdateHandler extends Handler {
