@@ -5,9 +5,13 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import com.jalromex.android.base.BaseDialog;
 import com.jalromex.android.model.entity.resultbean.AppUpgradeBean;
@@ -18,10 +22,12 @@ import com.jalromex.android.view.activity.ExamineActivity;
 import com.jalromex.android.view.activity.NoticeListActivity;
 import com.jalromex.android.view.activity.SmsActivity;
 import com.jalromex.android.view.activity.WelcomeActivity;
+import com.jalromex.mylib.widget.CircleHeaderView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -74,6 +80,32 @@ public class ProfileRulesTest extends AppTestBase {
         assertTrue(post("GetUserInfo", "tel", "13900000001").contains("\"username\":\"一二三四五六\""));
         waitFor("signature saved", edit2("2", "一二三四五六七八九十一二三四五六七八九十")::isFinishing);
         assertTrue(post("GetUserInfo", "tel", "13900000001").contains("\"selfsign\":\"一二三四五六七八九十一二三四五六七八九十\""));
+    }
+
+    /** The colour the header draws at x, y of its 200x200 square. */
+    private static int pixel(CircleHeaderView header, int x, int y) {
+        Bitmap drawn = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        header.draw(new Canvas(drawn));
+        return drawn.getPixel(x, y);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy host does not scale bitmaps
+    public void aHeaderImageFillsTheCircleAndStaysWhenTheHeaderIsShownAgain() {
+        Activity host = start(Activity.class);
+        FrameLayout root = new FrameLayout(host);
+        host.setContentView(root);
+        CircleHeaderView header = new CircleHeaderView(host);
+        Bitmap image = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        header.setImageBtimap(image); // before the header is laid out
+        root.addView(header, new FrameLayout.LayoutParams(200, 200));
+        idle();
+        assertEquals(Color.RED, pixel(header, 140, 140));
+        root.removeView(header);
+        root.addView(header, new FrameLayout.LayoutParams(200, 200));
+        idle();
+        assertEquals(Color.RED, pixel(header, 140, 140));
     }
 
     /** need, isForce and msg as UpgradeUtil reports them for an answer. */

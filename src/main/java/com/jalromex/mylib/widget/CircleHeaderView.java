@@ -50,6 +50,10 @@ public class CircleHeaderView extends TextView{
             radius = (mWidth < mHeight?mWidth:mHeight)/2-6-10;
             mCanvasBitmap=Bitmap.createBitmap(mWidth,mHeight, Bitmap.Config.ARGB_8888);
             mCanvas=new Canvas(mCanvasBitmap);
+            // An image set before layout, or for the old size, is scaled to the view.
+            if(imageBtimap!=null){
+                imageBtimap = zoomImage(imageBtimap, mWidth, mHeight);
+            }
         }
     }
     
@@ -109,7 +113,7 @@ public class CircleHeaderView extends TextView{
         if(bitmap!=null) {
             this.imageBtimap = bitmap;
             // Before the first layout the size is 0, so no offscreen bitmap is made and the image
-            // is kept at its own size.
+            // is kept at its own size until onLayout scales it.
             if (mCanvasBitmap==null&&mWidth > 0 && mHeight > 0) {
                 mCanvasBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
                 mCanvas = new Canvas(mCanvasBitmap);
@@ -138,12 +142,6 @@ public class CircleHeaderView extends TextView{
 
             invalidate();
         }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        destory();
-        super.onDetachedFromWindow();
     }
 
     public void recycle(){
