@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,6 +22,7 @@ import com.jalromex.android.view.activity.EditNameActivity;
 import com.jalromex.android.view.activity.MainActivity;
 import com.jalromex.android.view.activity.OpenCVActivity;
 import com.jalromex.android.view.opencvview.faceview.FaceView;
+import com.jalromex.mylib.widget.WaitingBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +33,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,6 +158,26 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
     }
 
     @Test
+    public void theWaitingDotsStartAgainAfterStopAndEndWhenTheyLeaveTheScreen() {
+        Activity host = start(Activity.class);
+        WaitingBar bar = new WaitingBar(host);
+        host.setContentView(bar);
+        bar.start();
+        bar.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        bar.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)); // a dot every 300 ms
+        assertEquals(1, bar.getChildCount());
+        TextView dots = (TextView) bar.getChildAt(0);
+        assertEquals("...", dots.getText().toString());
+        ((ViewGroup) bar.getParent()).removeView(bar); // without stop
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertEquals("", dots.getText().toString());
+        }
+    }
+
+    @Test
     public void onlyApprovedHousesAreOffered() {
         login("4", "13900000002", "1"); // house h2 still pending
         AccessControlActivity ac = start(AccessControlActivity.class);
@@ -225,6 +250,29 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
         } finally {
             view.pauseAnimator();
         }
+    }
+
+    /** Threads running FaceView's drawing loop, other than those given. */
+    private static int drawingThreads(Set<Thread> others) {
+        int n = 0;
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement f : t.getValue()) {
+                if (!others.contains(t.getKey()) && f.getClassName().equals(FaceView.class.getName()) && f.getMethodName().equals("run")) n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void faceViewDrawsFromOneThreadWhichEndsWhenTheViewLeavesTheScreen() {
+        Set<Thread> others = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Activity host = start(Activity.class);
+        FaceView view = new FaceView(host);
+        host.setContentView(view);
+        view.startAnimator(); // the constructor has started it already
+        waitFor("one drawing thread", () -> drawingThreads(others) == 1);
+        ((ViewGroup) view.getParent()).removeView(view); // no pauseAnimator call
+        waitFor("no drawing thread", () -> drawingThreads(others) == 0);
     }
 
     @Test
