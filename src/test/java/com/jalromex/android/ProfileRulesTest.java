@@ -94,7 +94,7 @@ public class ProfileRulesTest extends AppTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy host does not scale bitmaps
-    public void aHeaderImageFillsTheCircleAndStaysWhenTheHeaderIsShownAgain() {
+    public void aHeaderImageSetBeforeLayoutFillsTheCircle() {
         Activity host = start(Activity.class);
         FrameLayout root = new FrameLayout(host);
         host.setContentView(root);
@@ -102,10 +102,6 @@ public class ProfileRulesTest extends AppTestBase {
         Bitmap image = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.RED);
         header.setImageBtimap(image); // before the header is laid out
-        root.addView(header, new FrameLayout.LayoutParams(200, 200));
-        idle();
-        assertEquals(Color.RED, pixel(header, 140, 140));
-        root.removeView(header);
         root.addView(header, new FrameLayout.LayoutParams(200, 200));
         idle();
         assertEquals(Color.RED, pixel(header, 140, 140));

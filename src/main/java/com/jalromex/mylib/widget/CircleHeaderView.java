@@ -144,14 +144,20 @@ public class CircleHeaderView extends TextView{
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        destory();
+        super.onDetachedFromWindow();
+    }
+
     public void recycle(){
         destory();
         postInvalidate();
     }
 
     /**
-     * The stored image is recycled too, so a bitmap passed in before layout, which was kept as is,
-     * must not be used by the caller afterwards.
+     * The stored image is recycled too, so a bitmap passed in before layout, which is kept as is
+     * until the layout scales it, must not be used by the caller afterwards.
      */
     public void destory(){
         if(imageBtimap!=null){
