@@ -59,8 +59,8 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    @Test
-    public void pollingTriesTenTimesAndStopsOnSuccess() throws Exception {
+    /** The door screen of user 3 polling for a command that the lock never confirms. */
+    private AccessControlActivity pollingForALockThatNeverConfirms() throws Exception {
         login("3", "13900000001", "1");
         AccessControlActivity ac = start(AccessControlActivity.class);
         pickDoor(ac);
@@ -68,6 +68,13 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
         Handler poll = (Handler) field(field(ac, "presenter"), "mHandler");
         waitFor("command accepted, first poll due", () -> poll.hasMessages(1));
         server.reset(); // drops the pending command: the lock never confirms
+        return ac;
+    }
+
+    @Test
+    public void pollingTriesTenTimesAndStopsOnSuccess() throws Exception {
+        AccessControlActivity ac = pollingForALockThatNeverConfirms();
+        Handler poll = (Handler) field(field(ac, "presenter"), "mHandler");
         for (int i = 0; i < 9; i++) {
             clock(3);
         }
@@ -87,13 +94,8 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
 
     @Test
     public void leavingTheDoorScreenWhilePollingEndsThePollsQuietly() throws Exception {
-        login("3", "13900000001", "1");
-        AccessControlActivity ac = start(AccessControlActivity.class);
-        pickDoor(ac);
-        ac.findViewById(R.id.btn_open).performClick();
+        AccessControlActivity ac = pollingForALockThatNeverConfirms();
         Handler poll = (Handler) field(field(ac, "presenter"), "mHandler");
-        waitFor("command accepted, first poll due", () -> poll.hasMessages(1));
-        server.reset(); // the lock never confirms
         close(ac);
         clock(33); // the polls run out with no screen to tell
         assertFalse(poll.hasMessages(1));
