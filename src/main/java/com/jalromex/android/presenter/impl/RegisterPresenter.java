@@ -7,7 +7,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.jalromex.android.app.App;
 import com.jalromex.android.base.BaseMvpPresenter;
 import com.jalromex.android.model.entity.resultbean.Basebean;
-import com.jalromex.android.model.entity.resultbean.GetVcodeBean;
 import com.jalromex.android.model.entity.resultbean.LoginBean;
 import com.jalromex.android.model.entity.resultbean.RegisterBean;
 import com.jalromex.android.model.entity.resultbean.UpdatePasswordBean;
@@ -22,7 +21,6 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterView> implements
 
     private RegisterView registerView;
     private UserModel registerModel;
-    public static String vCode;
 
     public RegisterPresenter(){
         registerModel =new UserModel();
@@ -108,8 +106,6 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterView> implements
                             JPushInterface.getRegistrationID(App.mContext),this);
                     break;
                 case 1020:
-                    GetVcodeBean vcodeBean=(GetVcodeBean)result;
-                    vCode=vcodeBean.msgcode;
                     registerView.toast("已下发短信验证码",false);
                     break;
             }
