@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalromex.android.R;
 import com.jalromex.android.model.entity.Pois;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.view.MessageEvent;
 import com.jalromex.android.view.dialog.TopDialogFragment;
 import com.jalromex.mylib.tablayout.listener.OnTabSelectListener;
@@ -127,19 +128,20 @@ public abstract class BaseMvpActivity<P extends Presenter<V>, V extends BaseMvpV
     }
 
     /**
-     * 1016 closes every open screen; 1005 and 1006 end the refresh and load-more spinners.
+     * EVENT_CLOSE_ALL closes every open screen; EVENT_STOP_REFRUSN and EVENT_STOP_LOAD_MORE end the
+     * refresh and load-more spinners.
      */
     protected void event(MessageEvent messageEvent) {
         switch (messageEvent.message) {
-            case 1016:
+            case Events.EVENT_CLOSE_ALL:
                 finish();
                 break;
-            case 1005:
+            case Events.EVENT_STOP_REFRUSN:
                 if (isRefresh() && refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }
                 break;
-            case 1006:
+            case Events.EVENT_STOP_LOAD_MORE:
                 if (isRefresh() && refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                 }

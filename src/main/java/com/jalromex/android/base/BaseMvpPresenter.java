@@ -1,5 +1,6 @@
 package com.jalromex.android.base;
 
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.http.HttpCallback;
 import com.jalromex.android.view.MessageEvent;
@@ -9,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Base presenter and the HttpCallback of every model call it makes. Results arrive on the main
  * thread. A request locks clicks from its start until it ends or fails; both also stop the
- * pull-to-refresh and load-more spinners (events 1005 and 1006).
+ * pull-to-refresh and load-more spinners (EVENT_STOP_REFRUSN and EVENT_STOP_LOAD_MORE).
  */
 public class BaseMvpPresenter<V extends BaseMvpView> implements Presenter<V>, HttpCallback {
 
@@ -104,8 +105,8 @@ public class BaseMvpPresenter<V extends BaseMvpView> implements Presenter<V>, Ht
     }
 
     private void stopRefresh() {
-        EventBus.getDefault().post(new MessageEvent(1005));
-        EventBus.getDefault().post(new MessageEvent(1006));
+        EventBus.getDefault().post(new MessageEvent(Events.EVENT_STOP_REFRUSN));
+        EventBus.getDefault().post(new MessageEvent(Events.EVENT_STOP_LOAD_MORE));
     }
 
     /**

@@ -11,6 +11,7 @@ import com.google.gson.JsonSyntaxException;
 import com.jalromex.android.app.App;
 import com.jalromex.android.base.MainThread;
 import com.jalromex.android.model.callback.HttpCallBack;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.params.BaseFileParams;
 import com.jalromex.android.model.entity.params.BaseParams;
 import com.jalromex.android.model.entity.resultbean.Basebean;
@@ -168,7 +169,7 @@ public class HttpUtil<T extends Basebean> {
                         Basebean result = gson.fromJson(response, tClass);
                         if (result != null) {
                             Log.e("dpc", "result = " + result);
-                            if (what == 1042) {
+                            if (what == Actions.ACTION_SCANQRCODE) {
                                 //该请求不检查状态，直接按成功回调
                                 successCallback(weakCallback, result, what);
                             } else if (!TextUtils.isEmpty(result.status)) {

@@ -1,6 +1,7 @@
 package com.jalromex.android.model.impl;
 
 import com.jalromex.android.model.callback.CallBack;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.AddHouseInfoBean;
 import com.jalromex.android.model.entity.resultbean.GetBuildingListBean;
 import com.jalromex.android.model.entity.resultbean.GetCommunityListBean;
@@ -22,28 +23,28 @@ public class HouseModel implements IHouseModel {
     public void getCommunityList(String id, HttpCallback callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("cityid", id);
-        HttpUtil.getInstance().doPost("GetCommunityList", GetCommunityListBean.class, params, null, callBack, 1021,true);
+        HttpUtil.getInstance().doPost("GetCommunityList", GetCommunityListBean.class, params, null, callBack, Actions.ACTION_GETCOMMUNITYLIST,true);
     }
 
     @Override
     public void getGetBuildingList(String id, HttpCallback callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("communityid", id);
-        HttpUtil.getInstance().doPost("GetBuildingList", GetBuildingListBean.class, params, null, callBack, 1022,true);
+        HttpUtil.getInstance().doPost("GetBuildingList", GetBuildingListBean.class, params, null, callBack, Actions.ACTION_GETBUILDINGLIST,true);
     }
 
     @Override
     public void getGetUnitList(String id, HttpCallback callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("bulidingid", id);
-        HttpUtil.getInstance().doPost("GetUnitList", GetUnitListBean.class, params, null, callBack, 1023,true);
+        HttpUtil.getInstance().doPost("GetUnitList", GetUnitListBean.class, params, null, callBack, Actions.ACTION_GETUNITLIST,true);
     }
 
     @Override
     public void getGetRoomList(String id, HttpCallback callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("unitid", id);
-        HttpUtil.getInstance().doPost("GetRoomList", GetRoomListBean.class, params, null, callBack, 1024,true);
+        HttpUtil.getInstance().doPost("GetRoomList", GetRoomListBean.class, params, null, callBack, Actions.ACTION_GETROOMLIST,true);
     }
 
     @Override
@@ -51,7 +52,7 @@ public class HouseModel implements IHouseModel {
         Map<String, String> params = new HashMap<>();
         params.put("parentid", id);
         params.put("type", type);
-        HttpUtil.getInstance().doPost("GetHouseListByType", GetHouseListByTypeBean.class, params, null, callBack, 1025,true);
+        HttpUtil.getInstance().doPost("GetHouseListByType", GetHouseListByTypeBean.class, params, null, callBack, Actions.ACTION_GETHOUSELISTBYTYPE,true);
     }
 
     @Override
@@ -66,7 +67,7 @@ public class HouseModel implements IHouseModel {
     public void ScanQRCode(String code, HttpCallback callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("systemid", code);
-        HttpUtil.getInstance().doPost("ScanQRCode", ScanQRCodeBean.class, params, null, callBack, 1042,true);
+        HttpUtil.getInstance().doPost("ScanQRCode", ScanQRCodeBean.class, params, null, callBack, Actions.ACTION_SCANQRCODE,true);
     }
 
     @Override
@@ -124,7 +125,7 @@ public class HouseModel implements IHouseModel {
         params.put("QU_ID", data == null ? "" : data.QU_ID);
         params.put("PROPERTY", data == null ? "" : data.PROPERTY);
 
-        HttpUtil.getInstance().doPost("AddHouseInfo", AddHouseInfoBean.class, params, null, callBack, 1010,true);
+        HttpUtil.getInstance().doPost("AddHouseInfo", AddHouseInfoBean.class, params, null, callBack, Actions.ACTION_ADDHOUSEINFO,true);
 
     }
 
@@ -139,7 +140,7 @@ public class HouseModel implements IHouseModel {
         params.put("tel", tel);
         params.put("userid", user_id);
         params.put("houseid", houseid);
-        HttpUtil.getInstance().doPost("GetHouseInfo", GetHouseInfoBean.class, params, null, callBack, 1011,true);
+        HttpUtil.getInstance().doPost("GetHouseInfo", GetHouseInfoBean.class, params, null, callBack, Actions.ACTION_GETHOUSEINFO,true);
 
     }
 }

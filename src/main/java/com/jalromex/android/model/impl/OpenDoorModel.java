@@ -1,5 +1,6 @@
 package com.jalromex.android.model.impl;
 
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.OpenDoorReBean;
 import com.jalromex.android.model.entity.resultbean.QueryLockDataBean;
 import com.jalromex.android.model.entity.resultbean.UpdateLockstatusBean;
@@ -22,7 +23,7 @@ public class OpenDoorModel implements IOpenDoor {
         params.put("tel", tel);
         params.put("userid", userid);
         params.put("houseid", houseid);
-        HttpUtil.getInstance().doPost("QueryLockData", QueryLockDataBean.class, params, null, callback, 1039,true);
+        HttpUtil.getInstance().doPost("QueryLockData", QueryLockDataBean.class, params, null, callback, Actions.ACTION_QUERYLOCKDATA,true);
 
     }
 
@@ -35,7 +36,7 @@ public class OpenDoorModel implements IOpenDoor {
         params.put("commname", "");
         params.put("buildname", "");
         params.put("unitname", "");
-        HttpUtil.getInstance().doPost("UpdateLockstatus", UpdateLockstatusBean.class, params, null, callback, 1040,false);
+        HttpUtil.getInstance().doPost("UpdateLockstatus", UpdateLockstatusBean.class, params, null, callback, Actions.ACTION_UPDATELOCKSTATUS,false);
 
     }
 
@@ -48,7 +49,7 @@ public class OpenDoorModel implements IOpenDoor {
         params.put("commname", "");
         params.put("buildname", "");
         params.put("unitname", "");
-        HttpUtil.getInstance().doPost("OpenDoorRe", OpenDoorReBean.class, params, null, callback, 1041,false);
+        HttpUtil.getInstance().doPost("OpenDoorRe", OpenDoorReBean.class, params, null, callback, Actions.ACTION_OPENDOORRE,false);
 
     }
 }

@@ -1,6 +1,7 @@
 package com.jalromex.android.model.impl;
 
 import com.google.gson.Gson;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.params.InfoParam;
 import com.jalromex.android.model.entity.params.UpdateAllInfoParams;
 import com.jalromex.android.model.entity.resultbean.DeleteOneInfoBean;
@@ -30,7 +31,7 @@ public class SmsModel implements ISmsModel {
         Map<String, String> params = new HashMap<>();
         params.put("tel", tel);
         params.put("userid", userid);
-        HttpUtil.getInstance().doPost("GetNotApprovalList", GetNotApprovalListBean.class, params, null, callback, 1026,true);
+        HttpUtil.getInstance().doPost("GetNotApprovalList", GetNotApprovalListBean.class, params, null, callback, Actions.ACTION_GETNOTAPPROVALLIST,true);
 
     }
 
@@ -40,7 +41,7 @@ public class SmsModel implements ISmsModel {
         params.put("tel", tel);
         params.put("userid", userid);
         params.put("approvalid", approvalid);
-        HttpUtil.getInstance().doPost("GetOneNotApprovalInfo", GetOneNotApprovalInfoBean.class, params, null, callback, 1027,true);
+        HttpUtil.getInstance().doPost("GetOneNotApprovalInfo", GetOneNotApprovalInfoBean.class, params, null, callback, Actions.ACTION_GETONENOTAPPROVALINFO,true);
 
     }
 
@@ -49,7 +50,7 @@ public class SmsModel implements ISmsModel {
         Map<String, String> params = new HashMap<>();
         params.put("tel", tel);
         params.put("userid", userid);
-        HttpUtil.getInstance().doPost("GetHasApprovalList", GetHasApprovalListBean.class, params, null, callback, 1028,true);
+        HttpUtil.getInstance().doPost("GetHasApprovalList", GetHasApprovalListBean.class, params, null, callback, Actions.ACTION_GETHASAPPROVALLIST,true);
 
     }
 
@@ -59,7 +60,7 @@ public class SmsModel implements ISmsModel {
         params.put("tel", tel);
         params.put("userid", userid);
         params.put("approvalid", approvalid);
-        HttpUtil.getInstance().doPost("GetOneHasApprovalInfo", GetOneHasApprovalInfoBean.class, params, null, callback, 1029,true);
+        HttpUtil.getInstance().doPost("GetOneHasApprovalInfo", GetOneHasApprovalInfoBean.class, params, null, callback, Actions.ACTION_GETONEHASAPPROVALINFO,true);
 
     }
 
@@ -70,7 +71,7 @@ public class SmsModel implements ISmsModel {
         params.put("userid", userid);
         params.put("approvalid", approvalid);
         params.put("housestatus", housestatus);
-        HttpUtil.getInstance().doPost("UpdateOneApprovalInfo", UpdateOneApprovalInfoBean.class, params, null, callback, 1030,true);
+        HttpUtil.getInstance().doPost("UpdateOneApprovalInfo", UpdateOneApprovalInfoBean.class, params, null, callback, Actions.ACTION_UPDATEONEAPPROVALINFO,true);
 
     }
 
@@ -79,7 +80,7 @@ public class SmsModel implements ISmsModel {
         Map<String, String> params = new HashMap<>();
         params.put("tel", tel);
         params.put("userid", userid);
-        HttpUtil.getInstance().doPost("GetAllInfo", GetAllInfoBean.class, params, null, callback, 1032,true);
+        HttpUtil.getInstance().doPost("GetAllInfo", GetAllInfoBean.class, params, null, callback, Actions.ACTION_GETALLINFO,true);
 
 
     }
@@ -89,7 +90,7 @@ public class SmsModel implements ISmsModel {
         Map<String, String> params = new HashMap<>();
         params.put("tel", tel);
         params.put("userid", userid);
-        HttpUtil.getInstance().doPost("GetAllNotReadInfo", GetAllInfoBean.class, params, null, callback, 1033,true);
+        HttpUtil.getInstance().doPost("GetAllNotReadInfo", GetAllInfoBean.class, params, null, callback, Actions.ACTION_GETALLNOTREADINFO,true);
 
     }
 
@@ -97,7 +98,7 @@ public class SmsModel implements ISmsModel {
     public void GetOneNotReadInfo(String infoid, HttpCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("infoid", infoid);
-        HttpUtil.getInstance().doPost("GetOneNotReadInfo", GetOneNotReadInfoBean.class, params, null, callback, 1034,true);
+        HttpUtil.getInstance().doPost("GetOneNotReadInfo", GetOneNotReadInfoBean.class, params, null, callback, Actions.ACTION_GETONENOTREADINFO,true);
 
 
     }
@@ -107,7 +108,7 @@ public class SmsModel implements ISmsModel {
         Map<String, String> params = new HashMap<>();
         params.put("infoid", infoid);
         params.put("isread", isread);
-        HttpUtil.getInstance().doPost("UpdateOneInfo", UpdateOneInfoBean.class, params, null, callback, 1035,true);
+        HttpUtil.getInstance().doPost("UpdateOneInfo", UpdateOneInfoBean.class, params, null, callback, Actions.ACTION_UPDATEONEINFO,true);
 
     }
 
@@ -118,7 +119,7 @@ public class SmsModel implements ISmsModel {
         Gson gson = new Gson();
         Map<String, String> params = new HashMap<>();
         params.put("json", gson.toJson(infolist));
-        HttpUtil.getInstance().doPost("UpdateAllInfo", UpdateAllInfoBean.class, params, null, callback, 1036,true);
+        HttpUtil.getInstance().doPost("UpdateAllInfo", UpdateAllInfoBean.class, params, null, callback, Actions.ACTION_UPDATEALLINFO,true);
 
     }
 
@@ -126,7 +127,7 @@ public class SmsModel implements ISmsModel {
     public void DelOneInfo(String infoid, HttpCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("infoid", infoid);
-        HttpUtil.getInstance().doPost("DelOneInfo", DeleteOneInfoBean.class, params, null, callback, 1037,true);
+        HttpUtil.getInstance().doPost("DelOneInfo", DeleteOneInfoBean.class, params, null, callback, Actions.ACTION_DELONEINFO,true);
 
     }
 
@@ -138,14 +139,14 @@ public class SmsModel implements ISmsModel {
         params.put("housecountryid", communityid);
         params.put("pagenum", pagenum);
         params.put("count", count);
-        HttpUtil.getInstance().doPost("QueryNoticeData", QueryNoticeDataBean.class, params, null, callback, 1043,true);
+        HttpUtil.getInstance().doPost("QueryNoticeData", QueryNoticeDataBean.class, params, null, callback, Actions.ACTION_QUERYNOTICEDATA,true);
     }
 
     @Override
     public void QueryNoticeFirst(String noticeid, HttpCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("noticeid", noticeid);
-        HttpUtil.getInstance().doPost("QueryNoticeFirst", QueryNoticeFirstBean.class, params, null, callback, 1044,true);
+        HttpUtil.getInstance().doPost("QueryNoticeFirst", QueryNoticeFirstBean.class, params, null, callback, Actions.ACTION_QUERYNOTICEFIRST,true);
 
     }
 
@@ -154,7 +155,7 @@ public class SmsModel implements ISmsModel {
         Map<String, String> params = new HashMap<>();
         params.put("userid",userid);
         params.put("contents",suggest);
-        HttpUtil.getInstance().doPost("Feedback", FeedbackBean.class, params, null, callback, 1047,true);
+        HttpUtil.getInstance().doPost("Feedback", FeedbackBean.class, params, null, callback, Actions.ACTION_FEEDBACK,true);
 
     }
 }

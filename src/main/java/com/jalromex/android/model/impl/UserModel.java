@@ -3,6 +3,7 @@ package com.jalromex.android.model.impl;
 import android.text.TextUtils;
 
 import com.jalromex.android.model.callback.CallBack;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.AppUpgradeBean;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.CertificationBean;
@@ -42,7 +43,7 @@ public class UserModel implements IUserModel {
         params.put("tel", tel);
         params.put("password", MD5Util.md5(password));
         params.put("clientId", registrationID);
-        HttpUtil.getInstance().doPost("Login", LoginBean.class, params, null, callBack, 1002,true);
+        HttpUtil.getInstance().doPost("Login", LoginBean.class, params, null, callBack, Actions.ACTION_LOGIN,true);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class UserModel implements IUserModel {
         params.put("tel", tel);
         params.put("password", MD5Util.md5(password));
         params.put("vcode", vcode);
-        HttpUtil.getInstance().doPost("Register", RegisterBean.class, params, null, callBack, 1001,true);
+        HttpUtil.getInstance().doPost("Register", RegisterBean.class, params, null, callBack, Actions.ACTION_REGISTER,true);
     }
 
     @Override
@@ -75,7 +76,7 @@ public class UserModel implements IUserModel {
         Map<String, String> params = new HashMap<>();
         params.put("tel", tel);
         params.put("type", type);
-        HttpUtil.getInstance().doPost("GetVCode", GetVcodeBean.class, params, null, callBack, 1020,false);
+        HttpUtil.getInstance().doPost("GetVCode", GetVcodeBean.class, params, null, callBack, Actions.ACTION_GETVCODE,false);
     }
 
     @Override
@@ -137,14 +138,14 @@ public class UserModel implements IUserModel {
         params.put("tel", tel);
         params.put("password", MD5Util.md5(newpassword));
         params.put("vcode", vcode);
-        HttpUtil.getInstance().doPost("UpdatePassword", UpdatePasswordBean.class, params, null, callBack, 1004,true);
+        HttpUtil.getInstance().doPost("UpdatePassword", UpdatePasswordBean.class, params, null, callBack, Actions.ACTION_UPDATEPASSWORD,true);
     }
 
     @Override
     public void update(int versionCode, HttpCallback mCallback) {
         Map<String, String> params = new HashMap<>();
         params.put("version", versionCode + "");
-        HttpUtil.getInstance().doPost("AppUpgrade", AppUpgradeBean.class, params, null, mCallback, 1045,true);
+        HttpUtil.getInstance().doPost("AppUpgrade", AppUpgradeBean.class, params, null, mCallback, Actions.ACTION_APPUPGRADE,true);
 
     }
 
@@ -157,7 +158,7 @@ public class UserModel implements IUserModel {
         params.put("idCardNo", idNum);
         params.put("idCardFront", "");
         params.put("idCardBack", "");
-        HttpUtil.getInstance().doPost("Certification", CertificationBean.class, params, null, mCallback, 1046,true);
+        HttpUtil.getInstance().doPost("Certification", CertificationBean.class, params, null, mCallback, Actions.ACTION_CERTIFICATION,true);
 
 
     }
@@ -172,7 +173,7 @@ public class UserModel implements IUserModel {
         params.put("sex", sex);
         params.put("idnum", idnum);
         params.put("selfsign", selfsign);
-        HttpUtil.getInstance().doPost("UpdateUserInfo", Basebean.class, params, null, callBack, 1007,true);
+        HttpUtil.getInstance().doPost("UpdateUserInfo", Basebean.class, params, null, callBack, Actions.ACTION_UPDATEUSERINFO,true);
     }
 
     @Override

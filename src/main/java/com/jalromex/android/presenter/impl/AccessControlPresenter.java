@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.GetHouseListBean;
 import com.jalromex.android.model.entity.resultbean.OpenDoorReBean;
@@ -59,7 +60,7 @@ public class AccessControlPresenter extends BaseMvpPresenter<AccessControlView> 
                 accessControlView.toast("请先选择开门方式", true);
             } else {
                 // 获取房产列表
-                houseModel.getGetHouseList(SPUtil.newInstance().getString("userid"),SPUtil.newInstance().getString("tel"),this,1009);
+                houseModel.getGetHouseList(SPUtil.newInstance().getString("userid"),SPUtil.newInstance().getString("tel"),this,Actions.ACTION_GETHOUSELIST);
             }
         }
     }
@@ -99,7 +100,7 @@ public class AccessControlPresenter extends BaseMvpPresenter<AccessControlView> 
         if (accessControlView != null) {
             super.successful(result, flag);
             switch (flag) {
-                case 1009:
+                case Actions.ACTION_GETHOUSELIST:
                     GetHouseListBean houseListBean = (GetHouseListBean) result;
                     // A null bean or a null list shows neither the dialog nor a toast.
                     if (houseListBean != null && houseListBean.houselist != null) {
@@ -118,7 +119,7 @@ public class AccessControlPresenter extends BaseMvpPresenter<AccessControlView> 
                         }
                     }
                     break;
-                case 1039:
+                case Actions.ACTION_QUERYLOCKDATA:
                     QueryLockDataBean lockDataBean = (QueryLockDataBean) result;
                     Log.e("dpc", "lockDataBean =" + lockDataBean);
                     Log.e("dpc", "lockDataBean.lockdata = " + lockDataBean.locadata);
@@ -127,7 +128,7 @@ public class AccessControlPresenter extends BaseMvpPresenter<AccessControlView> 
                         accessControlView.showLockDialog(lockDataBean.locadata);
                     }
                     break;
-                case 1040:
+                case Actions.ACTION_UPDATELOCKSTATUS:
                     UpdateLockstatusBean lockstatusBean = (UpdateLockstatusBean) result;
                     // Only status "1" starts polling. Any other status shows the failure dialog at
                     // once.
@@ -137,7 +138,7 @@ public class AccessControlPresenter extends BaseMvpPresenter<AccessControlView> 
                         accessControlView.showOpenFailedDialog();
                     }
                     break;
-                case 1041:
+                case Actions.ACTION_OPENDOORRE:
                     OpenDoorReBean reBean = (OpenDoorReBean) result;
                     // A status other than "1" leaves the next tick scheduled, so the query
                     // repeats.
@@ -156,11 +157,11 @@ public class AccessControlPresenter extends BaseMvpPresenter<AccessControlView> 
 
     @Override
     public void error(String status, String msg, int... flag) {
-        // A 1040 error shows the failure dialog. 1041 errors are dropped, and the next tick
-        // already scheduled still runs.
-        if (flag.length > 0 && flag[0] == 1040) {
+        // An ACTION_UPDATELOCKSTATUS error shows the failure dialog. ACTION_OPENDOORRE errors are
+        // dropped, and the next tick already scheduled still runs.
+        if (flag.length > 0 && flag[0] == Actions.ACTION_UPDATELOCKSTATUS) {
             accessControlView.showOpenFailedDialog();
-        } else if (flag.length > 0 && flag[0] == 1041) {
+        } else if (flag.length > 0 && flag[0] == Actions.ACTION_OPENDOORRE) {
             // 轮询开门结果失败时不提示
         } else {
             super.error(status, msg, flag);

@@ -1,6 +1,7 @@
 package com.jalromex.android.presenter.impl;
 
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.GetOneHasApprovalInfoBean;
 import com.jalromex.android.model.entity.resultbean.GetOneNotApprovalInfoBean;
@@ -60,18 +61,19 @@ public class AuditDetailPresenter extends BaseMvpPresenter<AuditDetailView> impl
         detailView = checkViewAttach();
         if (detailView != null) {
             super.successful(result, flag);
-            // 1027 is pending detail, 1029 handled detail and 1030 the decision result. Other
-            // flags reach only super.successful.
+            // ACTION_GETONENOTAPPROVALINFO is pending detail, ACTION_GETONEHASAPPROVALINFO handled
+            // detail and ACTION_UPDATEONEAPPROVALINFO the decision result. Other flags reach only
+            // super.successful.
             switch (flag) {
-                case 1027:
+                case Actions.ACTION_GETONENOTAPPROVALINFO:
                     GetOneNotApprovalInfoBean oneNotApprovalInfoBean = (GetOneNotApprovalInfoBean) result;
                     detailView.showOneNot(oneNotApprovalInfoBean);
                     break;
-                case 1030:
+                case Actions.ACTION_UPDATEONEAPPROVALINFO:
                     UpdateOneApprovalInfoBean oneApprovalInfoBean = (UpdateOneApprovalInfoBean) result;
                     detailView.showApprovalResult(oneApprovalInfoBean);
                     break;
-                case 1029:
+                case Actions.ACTION_GETONEHASAPPROVALINFO:
                     GetOneHasApprovalInfoBean oneHasApprovalInfoBean = (GetOneHasApprovalInfoBean) result;
                     detailView.showOneHas(oneHasApprovalInfoBean);
                     break;

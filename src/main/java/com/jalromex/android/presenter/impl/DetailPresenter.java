@@ -1,6 +1,7 @@
 package com.jalromex.android.presenter.impl;
 
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.GetHouseInfoBean;
 import com.jalromex.android.model.impl.HouseModel;
@@ -28,9 +29,10 @@ public class DetailPresenter extends BaseMvpPresenter<DetailView> implements IDe
         detailView = checkViewAttach();
         if (detailView != null) {
             super.successful(result, flag);
-            // Only flag 1011 is handled here. Other results reach only super.successful.
+            // Only flag ACTION_GETHOUSEINFO is handled here. Other results reach only
+            // super.successful.
             switch (flag) {
-                case 1011:
+                case Actions.ACTION_GETHOUSEINFO:
                     GetHouseInfoBean houseInfoBean = (GetHouseInfoBean) result;
                     detailView.showSomething(houseInfoBean);
                     break;

@@ -1,6 +1,7 @@
 package com.jalromex.android.presenter.impl;
 
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.impl.UserModel;
 import com.jalromex.android.view.inter.Edit2View;
@@ -29,7 +30,7 @@ public class Edit2Presenter extends BaseMvpPresenter<Edit2View> {
         edit2View = checkViewAttach();
         if (edit2View != null) {
             switch (flag) {
-                case 1007:
+                case Actions.ACTION_UPDATEUSERINFO:
                     Basebean updateUserInfoBean = result;
                     // Only status "1" counts as updated. Anything else shows the failure toast.
                     if ("1".equals(updateUserInfoBean.status)) {

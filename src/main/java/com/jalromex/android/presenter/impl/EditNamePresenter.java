@@ -3,6 +3,7 @@ package com.jalromex.android.presenter.impl;
 import android.text.TextUtils;
 
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.CertificationBean;
 import com.jalromex.android.model.impl.UserModel;
@@ -43,7 +44,7 @@ public class EditNamePresenter extends BaseMvpPresenter<EditNameView> {
         editNameView = checkViewAttach();
         if (editNameView != null) {
             switch (flag) {
-                case 1007:
+                case Actions.ACTION_UPDATEUSERINFO:
                     Basebean updateUserInfoBean = result;
                     // Only the base status is read here, so this case works with any Basebean
                     // subtype.
@@ -53,7 +54,7 @@ public class EditNamePresenter extends BaseMvpPresenter<EditNameView> {
                         editNameView.toast("更新失败", true);
                     }
                     break;
-                case 1046:
+                case Actions.ACTION_CERTIFICATION:
                     CertificationBean certificationBean = (CertificationBean) result;
                     if ("1".equals(certificationBean.status)) {
                         // Writes "1" to the same "auth" key that LoginPresenter fills from the

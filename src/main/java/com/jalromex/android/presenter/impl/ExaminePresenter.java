@@ -3,6 +3,7 @@ package com.jalromex.android.presenter.impl;
 import android.util.Log;
 
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.GetHasApprovalListBean;
 import com.jalromex.android.model.entity.resultbean.GetNotApprovalListBean;
@@ -47,13 +48,13 @@ public class ExaminePresenter extends BaseMvpPresenter<ExamineView> implements I
             switch (flag) {
                 // Each case casts to the bean its request returns. A flag reused by another
                 // request would throw ClassCastException.
-                case 1026:
+                case Actions.ACTION_GETNOTAPPROVALLIST:
                     GetNotApprovalListBean notApprovalListBean = (GetNotApprovalListBean) result;
                     Log.e("applog", "notApprovalListBean = "+notApprovalListBean.toString());
                     // houselist is passed on as is and may be null or empty.
                     examineView.showNotApprovalList(notApprovalListBean.houselist);
                     break;
-                case 1028:
+                case Actions.ACTION_GETHASAPPROVALLIST:
                     GetHasApprovalListBean hasApprovalListBean = (GetHasApprovalListBean) result;
                     examineView.showHasApprovalList(hasApprovalListBean.houselist);
                     break;

@@ -1,6 +1,7 @@
 package com.jalromex.android.presenter.impl;
 
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.GetHouseListBean;
 import com.jalromex.android.model.impl.HouseModel;
@@ -17,9 +18,10 @@ public class HousePresenter extends BaseMvpPresenter<HouseView> implements IHous
     public void doGetHouseList() {
         houseView = checkViewAttach();
         if (houseView != null) {
-            // The fixed flag 1009 must match the case in successful, or the result is ignored.
+            // The fixed flag ACTION_GETHOUSELIST must match the case in successful, or the result
+            // is ignored.
             houseModel.getGetHouseList(SPUtil.newInstance().getString("userid"),
-                    SPUtil.newInstance().getString("tel"), this, 1009);
+                    SPUtil.newInstance().getString("tel"), this, Actions.ACTION_GETHOUSELIST);
         }
     }
 
@@ -29,7 +31,7 @@ public class HousePresenter extends BaseMvpPresenter<HouseView> implements IHous
         if (houseView != null) {
             super.successful(result, flag);
             switch (flag) {
-                case 1009:
+                case Actions.ACTION_GETHOUSELIST:
                     GetHouseListBean houseListBean = (GetHouseListBean) result;
                     // The list is handed over unchecked and may be null.
                     houseView.notifyData(houseListBean.houselist);

@@ -3,6 +3,7 @@ package com.jalromex.android.presenter.impl;
 import android.util.Log;
 
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.LoginBean;
 import com.jalromex.android.model.impl.UserModel;
@@ -31,7 +32,7 @@ public class LoginPresenter extends BaseMvpPresenter<LoginView> implements ILogi
         loginView = checkViewAttach();
         if (loginView != null) {
             switch (flag) {
-                case 1002:
+                case Actions.ACTION_LOGIN:
                     LoginBean bean = (LoginBean) result;
                     loginView.startMainActivity();
                     // "userid" and "auth" are written only on a successful login result. Later

@@ -6,6 +6,8 @@ import android.util.Log;
 import com.jalromex.android.app.App;
 import com.jalromex.android.base.BaseMvpPresenter;
 import com.jalromex.android.base.MainThread;
+import com.jalromex.android.model.entity.finals.Actions;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.model.entity.params.InfoParam;
 import com.jalromex.android.model.entity.resultbean.AppUpgradeBean;
 import com.jalromex.android.model.entity.resultbean.Basebean;
@@ -36,7 +38,8 @@ public class MainPresenter extends BaseMvpPresenter<MainView> implements IMainPr
     private SmsModel smsModel = new SmsModel();
 
     /**
-     * Last unread-info result. It is set only by flag 1033 and read by doUpdateAllNotReadInfo.
+     * Last unread-info result. It is set only by flag ACTION_GETALLNOTREADINFO and read by
+     * doUpdateAllNotReadInfo.
      */
     private GetAllInfoBean allnot;
 
@@ -45,7 +48,7 @@ public class MainPresenter extends BaseMvpPresenter<MainView> implements IMainPr
         mainView = checkViewAttach();
         if (mainView != null) {
             // The flags are passed on to the house model. successful handles house lists under
-            // 1009 and 1038 differently.
+            // ACTION_GETHOUSELIST and ACTION_GETHOUSELIST_FOR_TITLE differently.
             houseModel.getGetHouseList(SPUtil.newInstance().getString("userid"),
                     SPUtil.newInstance().getString("tel"), this, flag);
         }
@@ -101,8 +104,8 @@ public class MainPresenter extends BaseMvpPresenter<MainView> implements IMainPr
         mainView = checkViewAttach();
         if (mainView != null) {
             List<InfoParam> infoParams = new ArrayList<>();
-            // Marks every info from the last 1033 result. If none has arrived yet, an empty list
-            // is still sent.
+            // Marks every info from the last ACTION_GETALLNOTREADINFO result. If none has arrived
+            // yet, an empty list is still sent.
             if (allnot != null && allnot.infolist != null && allnot.infolist.size() > 0) {
                 for (GetAllInfoBean.Info info : allnot.infolist) {
                     infoParams.add(new InfoParam(info.infoid, "1"));
@@ -117,8 +120,8 @@ public class MainPresenter extends BaseMvpPresenter<MainView> implements IMainPr
         // Errors of the notice query and the upgrade check are not shown
         if (flag != null && flag.length > 0)
             switch (flag[0]) {
-                case 1043:
-                case 1045:
+                case Actions.ACTION_QUERYNOTICEDATA:
+                case Actions.ACTION_APPUPGRADE:
                     return;
             }
         super.error(status, msg, flag);
@@ -130,11 +133,11 @@ public class MainPresenter extends BaseMvpPresenter<MainView> implements IMainPr
         if (mainView != null) {
             super.successful(result, flag);
             switch (flag) {
-                case 1007:
+                case Actions.ACTION_UPDATEUSERINFO:
                     // Posts the event with no payload.
-                    EventBus.getDefault().post(new MessageEvent(1012));
+                    EventBus.getDefault().post(new MessageEvent(Events.EVENT_UPDATE_USER_INFO_SUCCESS));
                     break;
-                case 1009:
+                case Actions.ACTION_GETHOUSELIST:
                     GetHouseListBean houseListBean = (GetHouseListBean) result;
                     // A null or empty list shows the no-house dialog. Otherwise the camera screen
                     // is opened.
@@ -145,34 +148,37 @@ public class MainPresenter extends BaseMvpPresenter<MainView> implements IMainPr
                         mainView.startOpenCVActivity();
                     }
                     break;
-                case 1038:
+                case Actions.ACTION_GETHOUSELIST_FOR_TITLE:
                     GetHouseListBean houseListBean2 = (GetHouseListBean) result;
                     // Passed on without a null check.
                     mainView.showHouse(houseListBean2.houselist);
                     break;
-                case 1008:
-                    // 1008 and 1048 both forward the UserInfoBean through EventBus. Only the event
-                    // code differs (1011 or 1018), so subscribers tell them apart by code.
+                case Actions.ACTION_GETUSERINFO:
+                    // ACTION_GETUSERINFO and ACTION_GETUSERINFO_FOR_PICTURE both forward the
+                    // UserInfoBean through EventBus. Only the event code differs
+                    // (EVENT_GET_USER_INFO_SUCCESS or EVENT_GET_USER_INFO_SUCCESS_FOR_PICTURE), so
+                    // subscribers tell them apart by code.
                     EventBus event = EventBus.getDefault();
                     UserInfoBean userInfoBean2 = (UserInfoBean) result;
-                    MessageEvent messageEvent4 = new MessageEvent(1011);
+                    MessageEvent messageEvent4 = new MessageEvent(Events.EVENT_GET_USER_INFO_SUCCESS);
                     messageEvent4.mobj = userInfoBean2;
                     event.post(messageEvent4);
                     break;
-                case 1048:
+                case Actions.ACTION_GETUSERINFO_FOR_PICTURE:
                     EventBus event2 = EventBus.getDefault();
                     UserInfoBean userInfoBean3 = (UserInfoBean) result;
-                    MessageEvent messageEvent5 = new MessageEvent(1018);
+                    MessageEvent messageEvent5 = new MessageEvent(Events.EVENT_GET_USER_INFO_SUCCESS_FOR_PICTURE);
                     messageEvent5.mobj = userInfoBean3;
                     event2.post(messageEvent5);
                     break;
-                case 1033:
+                case Actions.ACTION_GETALLNOTREADINFO:
                     GetAllInfoBean getAllInfoBean = (GetAllInfoBean) result;
-                    // Kept for doUpdateAllNotReadInfo. A later 1033 result replaces it.
+                    // Kept for doUpdateAllNotReadInfo. A later ACTION_GETALLNOTREADINFO result
+                    // replaces it.
                     allnot = getAllInfoBean;
                     mainView.showNoReadInfoCount(getAllInfoBean);
                     break;
-                case 1043:
+                case Actions.ACTION_QUERYNOTICEDATA:
                     QueryNoticeDataBean queryNoticeDataBean = (QueryNoticeDataBean) result;
                     // A null or empty list is treated as no notices.
                     if (queryNoticeDataBean.noticedata == null || queryNoticeDataBean.noticedata.size() == 0) {
@@ -181,7 +187,7 @@ public class MainPresenter extends BaseMvpPresenter<MainView> implements IMainPr
                         mainView.showNoticeDataList(queryNoticeDataBean.noticedata);
                     }
                     break;
-                case 1045:
+                case Actions.ACTION_APPUPGRADE:
                     AppUpgradeBean appUpgradeBean = (AppUpgradeBean) result;
                     upgrade(appUpgradeBean);
                     break;
@@ -217,7 +223,7 @@ public class MainPresenter extends BaseMvpPresenter<MainView> implements IMainPr
     public void doUpdate() {
         mainView = checkViewAttach();
         if (mainView != null) {
-            // The installed version code is sent. The reply arrives as flag 1045.
+            // The installed version code is sent. The reply arrives as flag ACTION_APPUPGRADE.
             userModel.update(AppInfo.getVersionCode(App.mContext), this);
         }
     }

@@ -2,6 +2,7 @@ package com.jalromex.android.presenter.impl;
 
 import android.util.Log;
 
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.model.impl.UserModel;
 import com.jalromex.android.view.MessageEvent;
 import com.jalromex.android.view.fragment.MiniFragment;
@@ -24,13 +25,13 @@ public class MiniPresenter extends BaseFragmentPresenter {
     }
 
     public void doGetUserInfo() {
-        // Only posts event 1017. The subscriber does the actual loading.
-        EventBus.getDefault().post(new MessageEvent(1017));
+        // Only posts EVENT_GET_USER_INFO_FOR_PICTURE. The subscriber does the actual loading.
+        EventBus.getDefault().post(new MessageEvent(Events.EVENT_GET_USER_INFO_FOR_PICTURE));
         Log.e("applog", "MiniPresenter doGetUserInfo");
     }
 
     public void doSaveUserInfo() {
-        MessageEvent messageEvent = new MessageEvent(1010);
+        MessageEvent messageEvent = new MessageEvent(Events.EVENT_UPDATE_USER_INFO);
         // Order is username, sex, idnum, self, name. It matches MainPresenter.doUpdateUserInfo
         // parameters, so a subscriber reading by index depends on it.
         List<String> s = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.jalromex.android.presenter.impl;
 
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.QueryNoticeDataBean;
 import com.jalromex.android.model.impl.SmsModel;
@@ -41,7 +42,7 @@ public class NoticeListPresenter extends BaseMvpPresenter<NoticeListView> {
         noticeListView = checkViewAttach();
         if (noticeListView != null) {
             switch (flag) {
-                case 1043:
+                case Actions.ACTION_QUERYNOTICEDATA:
                     QueryNoticeDataBean queryNoticeDataBean = (QueryNoticeDataBean) result;
                     // At offset 0 the response replaces the list. Because an empty first response
                     // leaves the offset at 0, the next call clears again.

@@ -6,6 +6,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.jalromex.android.app.App;
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.LoginBean;
 import com.jalromex.android.model.entity.resultbean.RegisterBean;
@@ -85,19 +86,19 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterView> implements
         if (registerView != null) {
             super.successful(result, flag);
             switch (flag) {
-                case 1001:
+                case Actions.ACTION_REGISTER:
                     RegisterBean bean = (RegisterBean) result;
                     registerView.toast("注册成功",false);
                     SPUtil.newInstance().putString("userid", bean.userid);
                     registerView.finishUs();
                     break;
-                case 1002:
+                case Actions.ACTION_LOGIN:
                     LoginBean loginBean = (LoginBean) result;
                     SPUtil.newInstance().putString("userid", loginBean.userid);
                     SPUtil.newInstance().putString("auth", loginBean.auth);
                     registerView.finishUs();
                     break;
-                case 1004:
+                case Actions.ACTION_UPDATEPASSWORD:
                     UpdatePasswordBean updatePasswordBean=(UpdatePasswordBean)result;
                     registerView.toast("密码修改成功",false);
                     SPUtil.newInstance().putString("userid", updatePasswordBean.userid);
@@ -105,7 +106,7 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterView> implements
                             SPUtil.newInstance().getString("password"),
                             JPushInterface.getRegistrationID(App.mContext),this);
                     break;
-                case 1020:
+                case Actions.ACTION_GETVCODE:
                     registerView.toast("已下发短信验证码",false);
                     break;
             }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.AddHouseInfoBean;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.GetBuildingListBean;
@@ -135,7 +136,7 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
         if (saveView != null) {
             super.successful(result, flag);
             switch (flag) {
-                case 1021:
+                case Actions.ACTION_GETCOMMUNITYLIST:
                     GetCommunityListBean communityListBean = (GetCommunityListBean) result;
                     if(communityListBean.dropDownList!=null){
                         saveView.showCommunityList(communityListBean.dropDownList);
@@ -143,7 +144,7 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
                         saveView.showErr("无小区名称", -2000);
                     }
                     break;
-                case 1022:
+                case Actions.ACTION_GETBUILDINGLIST:
                     GetBuildingListBean buildingListBean = (GetBuildingListBean) result;
                     if(buildingListBean.dropDownList!=null){
                         saveView.showBuildingList(buildingListBean.dropDownList);
@@ -152,7 +153,7 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
                     }
 
                     break;
-                case 1023:
+                case Actions.ACTION_GETUNITLIST:
                     GetUnitListBean unitListBean = (GetUnitListBean) result;
                     if(unitListBean.dropDownList!=null){
                         saveView.showUnitList(unitListBean.dropDownList);
@@ -160,7 +161,7 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
                         saveView.showErr("无单元名称",-2000);
                     }
                     break;
-                case 1024:
+                case Actions.ACTION_GETROOMLIST:
                     GetRoomListBean roomListBean = (GetRoomListBean) result;
                     if(roomListBean.dropDownList!=null){
                         saveView.showRoomList(roomListBean.dropDownList);
@@ -168,7 +169,7 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
                         saveView.showErr("无门牌号",-2000);
                     }
                     break;
-                case 1010:
+                case Actions.ACTION_ADDHOUSEINFO:
                     AddHouseInfoBean bean = (AddHouseInfoBean) result;
                     saveView.onSaveSuccess();
                     break;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.ScanQRCodeBean;
 import com.jalromex.android.model.impl.HouseModel;
@@ -30,7 +31,7 @@ public class ScanPresenter extends BaseMvpPresenter<ScanView> {
         scanView=checkViewAttach();
         if (scanView!=null){
             switch (flag){
-                case 1042:
+                case Actions.ACTION_SCANQRCODE:
                     ScanQRCodeBean scanQRCodeBean=(ScanQRCodeBean)result;
                     Log.e("dpc","scanQRCodeBean.datas.size() == "+(scanQRCodeBean!=null&&scanQRCodeBean.datas!=null?scanQRCodeBean.datas.size():0));
                     if(scanQRCodeBean!=null&&scanQRCodeBean.datas!=null&&scanQRCodeBean.datas.size()!=0){

@@ -3,6 +3,7 @@ package com.jalromex.android.presenter.impl;
 import android.util.Log;
 
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.params.InfoParam;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.GetAllInfoBean;
@@ -58,19 +59,19 @@ public class SmsPresenter extends BaseMvpPresenter<SmsView> implements ISmsPrese
         if (smsView!=null){
             super.successful(result, flag);
             switch (flag){
-                case 1032:
+                case Actions.ACTION_GETALLINFO:
                     allInfoBean=(GetAllInfoBean)result;
                     smsView.showAllInfoList(allInfoBean.infolist);
                     break;
-                case 1036:
+                case Actions.ACTION_UPDATEALLINFO:
                     UpdateAllInfoBean updateAllInfoBean=(UpdateAllInfoBean)result;
                     smsView.updateAllInfoStatus();
                     break;
-                case 1033:
+                case Actions.ACTION_GETALLNOTREADINFO:
                     allnot=(GetAllInfoBean)result;
                     smsView.showAllNotReadInfo(allnot.infolist);
                     break;
-                case 1035:
+                case Actions.ACTION_UPDATEONEINFO:
                     UpdateOneInfoBean updateOneInfoBean=(UpdateOneInfoBean)result;
                     smsView.updateOneInfoStatus();
                     break;

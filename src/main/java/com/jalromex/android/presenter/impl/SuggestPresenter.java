@@ -3,6 +3,7 @@ package com.jalromex.android.presenter.impl;
 import android.text.TextUtils;
 
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.impl.SmsModel;
 import com.jalromex.android.presenter.inter.ISuggestPresenter;
@@ -30,7 +31,7 @@ public class SuggestPresenter extends BaseMvpPresenter<SuggestView> implements I
     public void successful(Basebean result, int flag) {
         super.successful(result, flag);
         switch (flag){
-            case 1047:
+            case Actions.ACTION_FEEDBACK:
                 suggestView.uploadSuccess();
                 break;
         }

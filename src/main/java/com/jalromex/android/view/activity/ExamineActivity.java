@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.jalromex.android.R;
+import com.jalromex.android.model.entity.finals.Actions;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.model.entity.resultbean.Approval;
 import com.jalromex.android.presenter.impl.ExaminePresenter;
 import com.jalromex.android.utils.PresenterFactory;
@@ -120,15 +122,15 @@ public class ExamineActivity extends ActionBarActivity<ExaminePresenter,ExamineV
     @Override
     public void onEvent(MessageEvent messageEvent) {
         super.onEvent(messageEvent);
-        // Event 1003 refreshes the unreviewed list and 1004 the reviewed list. They are skipped
-        // until the presenter has loaded.
+        // EVENT_GET_NOT_LIST refreshes the unreviewed list and EVENT_GET_HAS_LIST the reviewed
+        // list. They are skipped until the presenter has loaded.
         switch (messageEvent.message){
-            case 1003:
+            case Events.EVENT_GET_NOT_LIST:
                 if(presenter!=null){
                     presenter.GetNotApprovalList();
                 }
                 break;
-            case 1004:
+            case Events.EVENT_GET_HAS_LIST:
                 if(presenter!=null){
                     presenter. GetHasApprovalList();
                 }
@@ -138,14 +140,14 @@ public class ExamineActivity extends ActionBarActivity<ExaminePresenter,ExamineV
 
     @Override
     public void showErr(String err, int flag) {
-        // Flag 1026 routes the error to the unreviewed tab and 1028 to the reviewed tab; other
-        // flags are ignored.
+        // Flag ACTION_GETNOTAPPROVALLIST routes the error to the unreviewed tab and
+        // ACTION_GETHASAPPROVALLIST to the reviewed tab; other flags are ignored.
         switch (flag){
-            case 1026:
+            case Actions.ACTION_GETNOTAPPROVALLIST:
                 Log.e("dpc", "ACTION_GETNOTAPPROVALLIST ***********");
                 fragment1.showErr(err);
                 break;
-            case 1028:
+            case Actions.ACTION_GETHASAPPROVALLIST:
                 fragment2.showErr(err);
                 break;
         }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.jalromex.android.R;
 import com.jalromex.android.base.BaseMvpActivity;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.presenter.impl.RegisterPresenter;
 import com.jalromex.android.utils.PresenterFactory;
 import com.jalromex.android.utils.PresenterLoder;
@@ -139,9 +140,9 @@ public class InputCheckActivity extends BaseMvpActivity<RegisterPresenter,Regist
     protected void event(MessageEvent messageEvent) {
         super.event(messageEvent);
         switch (messageEvent.message){
-            // 1014 is posted by InputPasswordActivity.finishUs, so this screen closes once the
-            // password step has run.
-            case 1014:
+            // EVENT_CLOSE is posted by InputPasswordActivity.finishUs, so this screen closes once
+            // the password step has run.
+            case Events.EVENT_CLOSE:
                 finishUs();
                 break;
         }

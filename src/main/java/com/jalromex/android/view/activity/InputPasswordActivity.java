@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.jalromex.android.R;
 import com.jalromex.android.base.BaseMvpActivity;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.presenter.impl.RegisterPresenter;
 import com.jalromex.android.utils.PresenterFactory;
 import com.jalromex.android.utils.PresenterLoder;
@@ -152,10 +153,10 @@ public class InputPasswordActivity extends BaseMvpActivity<RegisterPresenter,Reg
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                // Order matters: MainActivity starts first, then event 1014 closes
+                // Order matters: MainActivity starts first, then EVENT_CLOSE closes
                 // InputCheckActivity, then this screen finishes.
                 startActivity(new Intent(InputPasswordActivity.this, MainActivity.class));
-                EventBus.getDefault().post(new MessageEvent(1014));
+                EventBus.getDefault().post(new MessageEvent(Events.EVENT_CLOSE));
                 finish();
             }
         };

@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.jalromex.android.R;
 import com.jalromex.android.base.BaseMvpActivity;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.presenter.impl.InputTelPresenter;
 import com.jalromex.android.utils.PresenterFactory;
 import com.jalromex.android.utils.PresenterLoder;
@@ -145,9 +146,9 @@ public class InputTelActivity extends BaseMvpActivity<InputTelPresenter, InputTe
     protected void event(MessageEvent messageEvent) {
         super.event(messageEvent);
         switch (messageEvent.message) {
-            // Event 1014 closes this screen; LoginActivity also finishes on 1014, so one post
-            // closes both.
-            case 1014:
+            // EVENT_CLOSE closes this screen; LoginActivity also finishes on EVENT_CLOSE, so one
+            // post closes both.
+            case Events.EVENT_CLOSE:
                 finishUs();
                 break;
         }

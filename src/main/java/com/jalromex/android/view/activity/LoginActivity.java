@@ -22,6 +22,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 import com.jalromex.android.R;
 import com.jalromex.android.base.BaseMvpActivity;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.presenter.impl.LoginPresenter;
 import com.jalromex.android.utils.PresenterFactory;
 import com.jalromex.android.utils.PresenterLoder;
@@ -136,8 +137,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginView> im
     protected void event(MessageEvent messageEvent) {
         super.event(messageEvent);
         switch (messageEvent.message) {
-            // Unlike finishUs, event 1014 closes this screen without opening StartActivity.
-            case 1014:
+            // Unlike finishUs, EVENT_CLOSE closes this screen without opening StartActivity.
+            case Events.EVENT_CLOSE:
                 finish();
                 break;
         }

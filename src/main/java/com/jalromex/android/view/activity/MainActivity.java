@@ -21,6 +21,8 @@ import com.jalromex.android.R;
 import com.jalromex.android.base.BaseDialog;
 import com.jalromex.android.base.BaseMvpActivity;
 import com.jalromex.android.model.entity.Pois;
+import com.jalromex.android.model.entity.finals.Actions;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.model.entity.resultbean.GetAllInfoBean;
 import com.jalromex.android.model.entity.resultbean.GetHouseListBean;
 import com.jalromex.android.model.entity.resultbean.QueryNoticeDataBean;
@@ -153,23 +155,24 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
         super.event(messageEvent);
         Log.e("dpc", "event = " + messageEvent);
         switch (messageEvent.message) {
-            // The codes chain: 1002 reloads the house list tagged 1009, and an event 1009 loads
-            // user info tagged 1008.
-            case 1002:
-                presenter.doGetHouseList(1009);
+            // The codes chain: EVENT_GET_HOUSE_LIST reloads the house list tagged
+            // ACTION_GETHOUSELIST, and an EVENT_GET_USER_INFO loads user info tagged
+            // ACTION_GETUSERINFO.
+            case Events.EVENT_GET_HOUSE_LIST:
+                presenter.doGetHouseList(Actions.ACTION_GETHOUSELIST);
                 break;
-            case 1009:
-                presenter.doGetUserInfo(1008);
+            case Events.EVENT_GET_USER_INFO:
+                presenter.doGetUserInfo(Actions.ACTION_GETUSERINFO);
                 break;
-            case 1015:
+            case Events.EVENT_CLOSE_MAIN:
                 finishUs();
                 break;
-            case 1017:
-                presenter.doGetUserInfo(1048);
+            case Events.EVENT_GET_USER_INFO_FOR_PICTURE:
+                presenter.doGetUserInfo(Actions.ACTION_GETUSERINFO_FOR_PICTURE);
                 break;
-            case 1010:
-                // Event 1010 must carry a List<String> with at least five entries, which are
-                // passed in order; fewer throw IndexOutOfBoundsException.
+            case Events.EVENT_UPDATE_USER_INFO:
+                // EVENT_UPDATE_USER_INFO must carry a List<String> with at least five entries,
+                // which are passed in order; fewer throw IndexOutOfBoundsException.
                 List<String> userinfo = (List<String>) messageEvent.mobj;
                 presenter.doUpdateUserInfo(userinfo.get(0), userinfo.get(1)
                         , userinfo.get(2), userinfo.get(3),
@@ -177,13 +180,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
                 break;
             // This only runs this class's data loading for the tab; nothing here calls
             // setCurrentTab.
-            case 1020:
+            case Events.EVENT_MAIN_TAB1:
                 onTabSelect(0);
                 break;
-            case 1021:
+            case Events.EVENT_MAIN_TAB2:
                 onTabSelect(1);
                 break;
-            case 1022:
+            case Events.EVENT_UPDATE_ALL_INFO:
                 presenter.doUpdateAllNotReadInfo();
                 break;
         }
@@ -199,7 +202,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
                 // list, notices and unread count; tab 1 fetches user info and the house list.
                 if (!TextUtils.isEmpty(SPUtil.newInstance().getString("userid"))) {
                     if (presenter != null) {
-                        presenter.doGetHouseList(1038);
+                        presenter.doGetHouseList(Actions.ACTION_GETHOUSELIST_FOR_TITLE);
                         presenter.doQueryNoticeData();
                         presenter.doGetAllNotReadInfo();
                     }
@@ -208,8 +211,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
             case 1:
                 if (!TextUtils.isEmpty(SPUtil.newInstance().getString("userid"))) {
                     if (presenter != null) {
-                        presenter.doGetUserInfo(1008);
-                        presenter.doGetHouseList(1038);
+                        presenter.doGetUserInfo(Actions.ACTION_GETUSERINFO);
+                        presenter.doGetHouseList(Actions.ACTION_GETHOUSELIST_FOR_TITLE);
                     }
                 }
                 break;
@@ -357,10 +360,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
     };
 
     /**
-     * Back does not call super, so this activity is not finished by Back; event 1016 is posted
+     * Back does not call super, so this activity is not finished by Back; EVENT_CLOSE_ALL is posted
      * instead.
      */
     public void onBackPressed() {
-        EventBus.getDefault().post(new MessageEvent(1016));
+        EventBus.getDefault().post(new MessageEvent(Events.EVENT_CLOSE_ALL));
     }
 }

@@ -17,6 +17,7 @@ import com.jalromex.android.R;
 import com.jalromex.android.app.App;
 import com.jalromex.android.base.BaseDialog;
 import com.jalromex.android.base.Presenter;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.presenter.impl.SettingPresenter;
 import com.jalromex.android.utils.DataClearUtil;
 import com.jalromex.android.utils.PresenterFactory;
@@ -127,14 +128,14 @@ public class SettingActivity extends ActionBarActivity<SettingPresenter, Setting
                 startActivity(new Intent(this,AboutUsActivity.class));
                 break;
             // Logout clears the stored user id, phone and certification, closes this screen, posts
-            // event 1015, then opens the login screen. WelcomeActivity treats an empty "userid" as
-            // logged out.
+            // EVENT_CLOSE_MAIN, then opens the login screen. WelcomeActivity treats an empty
+            // "userid" as logged out.
             case R.id.tv_back:
                 SPUtil.newInstance().putString("userid","");
                 SPUtil.newInstance().putString("tel","");
                 SPUtil.newInstance().putString("auth","");
                 finishUs();
-                EventBus.getDefault().post(new MessageEvent(1015));
+                EventBus.getDefault().post(new MessageEvent(Events.EVENT_CLOSE_MAIN));
                 startActivity(new Intent(this,LoginActivity.class));
                 break;
         }

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.jalromex.android.R;
+import com.jalromex.android.model.entity.finals.Actions;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.model.entity.resultbean.GetAllInfoBean;
 import com.jalromex.android.presenter.impl.SmsPresenter;
 import com.jalromex.android.utils.PresenterFactory;
@@ -162,16 +164,17 @@ public class SmsActivity extends ActionBarActivity<SmsPresenter, SmsView> implem
     @Override
     protected void event(MessageEvent messageEvent) {
         super.event(messageEvent);
-        // 1007 reloads all messages, and 1008 reloads the unread ones. 1019 expects a
-        // GetAllInfoBean.Info in mobj; any other object throws ClassCastException.
+        // EVENT_GET_ALL_INFO reloads all messages, and EVENT_UNREAD_INFO reloads the unread ones.
+        // EVENT_UPDATE_SINGLE_SMS expects a GetAllInfoBean.Info in mobj; any other object throws
+        // ClassCastException.
         switch (messageEvent.message) {
-            case 1007:
+            case Events.EVENT_GET_ALL_INFO:
                 if (presenter != null) presenter.doGetAllInfo();
                 break;
-            case 1008:
+            case Events.EVENT_UNREAD_INFO:
                 if (presenter != null) presenter.doGetAllNotReadInfo();
                 break;
-            case 1019:
+            case Events.EVENT_UPDATE_SINGLE_SMS:
                 GetAllInfoBean.Info info = (GetAllInfoBean.Info) messageEvent.mobj;
                 if (presenter != null) presenter.doUpdateSingleInfo(info);
                 break;
@@ -180,14 +183,14 @@ public class SmsActivity extends ActionBarActivity<SmsPresenter, SmsView> implem
 
     @Override
     public void showErr(String err, int flag) {
-        // Error flags go to the tab whose load failed: 1032 to the all tab, 1033 to the unread
-        // tab. Any other flag is ignored.
+        // Error flags go to the tab whose load failed: ACTION_GETALLINFO to the all tab,
+        // ACTION_GETALLNOTREADINFO to the unread tab. Any other flag is ignored.
         switch (flag) {
-            case 1032:
+            case Actions.ACTION_GETALLINFO:
                 fragment1.showErr(err);
                 Log.e("dpc", "ACTION_GETALLINFO");
                 break;
-            case 1033:
+            case Actions.ACTION_GETALLNOTREADINFO:
                 fragment2.showErr(err);
                 break;
         }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.jalromex.android.R;
 import com.jalromex.android.base.BaseMvpActivity;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.presenter.impl.NoActionPresenter;
 import com.jalromex.android.utils.PresenterFactory;
 import com.jalromex.android.utils.PresenterLoder;
@@ -81,8 +82,8 @@ public class StartActivity extends BaseMvpActivity<NoActionPresenter, NoActionVi
     protected void event(MessageEvent messageEvent) {
         super.event(messageEvent);
         switch (messageEvent.message) {
-            // Event 1014 closes this screen, which stays open while registration runs.
-            case 1014:
+            // EVENT_CLOSE closes this screen, which stays open while registration runs.
+            case Events.EVENT_CLOSE:
                 finishUs();
                 break;
         }

@@ -15,6 +15,7 @@ import com.jalromex.android.R;
 import com.jalromex.android.base.BaseAdapter;
 import com.jalromex.android.base.BaseDialog;
 import com.jalromex.android.base.BaseMvpActivity;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.view.MessageEvent;
 import com.jalromex.android.view.activity.AccessControlActivity;
 import com.jalromex.android.view.activity.EditNameActivity;
@@ -71,10 +72,10 @@ public class HomeItemAdapter extends BaseAdapter<HomeItemAdapter.MyViewHolder> {
                     // Only the gologin button acts. Any other button just dismisses the dialog.
                     switch (v.getId()) {
                         case R.id.gologin:
-                            // Steps run in this order: finish activities, post event 1015, then
-                            // open LoginActivity.
+                            // Steps run in this order: finish activities, post EVENT_CLOSE_MAIN,
+                            // then open LoginActivity.
                             activity.finishUs();
-                            EventBus.getDefault().post(new MessageEvent(1015));
+                            EventBus.getDefault().post(new MessageEvent(Events.EVENT_CLOSE_MAIN));
                             activity.startActivity(new Intent(activity,LoginActivity.class));
                             break;
                     }
@@ -110,7 +111,7 @@ public class HomeItemAdapter extends BaseAdapter<HomeItemAdapter.MyViewHolder> {
                             }
                         });
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(1002));
+                        EventBus.getDefault().post(new MessageEvent(Events.EVENT_GET_HOUSE_LIST));
                     }
                     break;
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jalromex.android.R;
 import com.jalromex.android.base.BaseAdapter;
 import com.jalromex.android.base.BaseMvpActivity;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.model.entity.resultbean.GetAllInfoBean;
 import com.jalromex.android.view.MessageEvent;
 import com.jalromex.mylib.widget.border.view.BorderTextView;
@@ -97,9 +98,9 @@ public class SmsItemAdapter extends BaseAdapter<SmsItemAdapter.MyViewHolder> {
 
                     GetAllInfoBean.Info item = itemList.get(position);
 
-                    // Posts event 1019 with the clicked item on the default EventBus. The
-                    // itemClick listener passed to the constructor is not called here.
-                    MessageEvent messageEvent = new MessageEvent(1019);
+                    // Posts EVENT_UPDATE_SINGLE_SMS with the clicked item on the default EventBus.
+                    // The itemClick listener passed to the constructor is not called here.
+                    MessageEvent messageEvent = new MessageEvent(Events.EVENT_UPDATE_SINGLE_SMS);
                     messageEvent.mobj = item;
                     EventBus.getDefault().post(messageEvent);
                 }

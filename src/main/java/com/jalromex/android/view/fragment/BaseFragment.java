@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jalromex.android.R;
 import com.jalromex.android.base.BaseMvpActivity;
 import com.jalromex.android.base.BaseMvpPresenter;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.view.MessageEvent;
 import com.jalromex.android.view.dialog.TopDialogFragment;
 
@@ -242,17 +243,17 @@ public abstract class BaseFragment<P extends BaseMvpPresenter> extends Fragment 
     }
 
     /**
-     * Subclasses that override this should call super to keep 1005 ending the refresh and 1006
-     * ending load more.
+     * Subclasses that override this should call super to keep EVENT_STOP_REFRUSN ending the refresh
+     * and EVENT_STOP_LOAD_MORE ending load more.
      */
     protected void event(MessageEvent messageEvent) {
         switch (messageEvent.message) {
-            case 1005:
+            case Events.EVENT_STOP_REFRUSN:
                 if (isRefresh() && refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }
                 break;
-            case 1006:
+            case Events.EVENT_STOP_LOAD_MORE:
                 if (isRefresh() && refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                 }

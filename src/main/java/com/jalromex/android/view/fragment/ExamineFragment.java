@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jalromex.android.R;
 import com.jalromex.android.base.BaseMvpActivity;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.model.entity.resultbean.Approval;
 import com.jalromex.android.view.MessageEvent;
 import com.jalromex.android.view.adapter.ExamineItemAdapter;
@@ -94,15 +95,16 @@ public class ExamineFragment extends BaseFragment {
     }
 
     /**
-     * Type 0 posts request 1003 and type 1 posts 1004. Any other value posts nothing.
+     * Type 0 posts request EVENT_GET_NOT_LIST and type 1 posts EVENT_GET_HAS_LIST. Any other value
+     * posts nothing.
      */
     private void doLoad() {
         switch (type) {
             case 0:
-                EventBus.getDefault().post(new MessageEvent(1003));
+                EventBus.getDefault().post(new MessageEvent(Events.EVENT_GET_NOT_LIST));
                 break;
             case 1:
-                EventBus.getDefault().post(new MessageEvent(1004));
+                EventBus.getDefault().post(new MessageEvent(Events.EVENT_GET_HAS_LIST));
                 break;
         }
     }

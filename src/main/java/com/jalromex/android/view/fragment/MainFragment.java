@@ -29,6 +29,7 @@ import com.zhouwei.mzbanner.holder.MZViewHolder;
 import com.jalromex.android.R;
 import com.jalromex.android.base.BaseDialog;
 import com.jalromex.android.base.BaseMvpActivity;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.model.entity.resultbean.GetAllInfoBean;
 import com.jalromex.android.model.entity.resultbean.QueryNoticeDataBean;
 import com.jalromex.android.view.MessageEvent;
@@ -178,7 +179,7 @@ public class MainFragment extends RefrashFragment {
                 // The event is posted only when a drag dismisses the badge, not while it is being
                 // dragged.
                 if (dragState == Badge.OnDragStateChangedListener.STATE_SUCCEED) {
-                    EventBus.getDefault().post(new MessageEvent(1022));
+                    EventBus.getDefault().post(new MessageEvent(Events.EVENT_UPDATE_ALL_INFO));
                 }
             }
         });
@@ -209,7 +210,7 @@ public class MainFragment extends RefrashFragment {
 
     @Override
     protected void doLoaded() {
-        EventBus.getDefault().post(new MessageEvent(1020));
+        EventBus.getDefault().post(new MessageEvent(Events.EVENT_MAIN_TAB1));
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalromex.android.R;
 import com.jalromex.android.base.BaseDialog;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.model.entity.resultbean.UserInfoBean;
 import com.jalromex.android.presenter.impl.MiniPresenter;
 import com.jalromex.android.view.MessageEvent;
@@ -112,7 +113,7 @@ public class MiniFragment extends RefrashFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("dpc", "fragment result");
-        EventBus.getDefault().post(new MessageEvent(1009));
+        EventBus.getDefault().post(new MessageEvent(Events.EVENT_GET_USER_INFO));
     }
 
     MiniPresenter miniPresenter;
@@ -131,7 +132,7 @@ public class MiniFragment extends RefrashFragment {
     @Override
     protected void doLoaded() {
         super.doLoaded();
-        EventBus.getDefault().post(new MessageEvent(1021));
+        EventBus.getDefault().post(new MessageEvent(Events.EVENT_MAIN_TAB2));
     }
 
     @Override
@@ -375,17 +376,17 @@ public class MiniFragment extends RefrashFragment {
     protected void event(MessageEvent messageEvent) {
         super.event(messageEvent);
         switch (messageEvent.message) {
-            case 1011:
+            case Events.EVENT_GET_USER_INFO_SUCCESS:
                 Log.e("dpc", "EVENT_GET_USER_INFO_SUCCESS");
-                // mobj is cast without a type check, so senders of 1011 and 1018 must attach a
-                // UserInfoBean.
+                // mobj is cast without a type check, so senders of EVENT_GET_USER_INFO_SUCCESS and
+                // EVENT_GET_USER_INFO_SUCCESS_FOR_PICTURE must attach a UserInfoBean.
                 UserInfoBean userInfoBean = (UserInfoBean) messageEvent.mobj;
                 showUserInfo(userInfoBean);
                 break;
-            case 1012:
+            case Events.EVENT_UPDATE_USER_INFO_SUCCESS:
                 showUpdateSuccess();
                 break;
-            case 1018://身份认证
+            case Events.EVENT_GET_USER_INFO_SUCCESS_FOR_PICTURE://身份认证
                 userInfoBean = (UserInfoBean) messageEvent.mobj;
                 if (userInfoBean != null) {
                     BaseDialog.showAgisDialog(getActivity(),

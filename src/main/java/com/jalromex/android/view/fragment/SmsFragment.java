@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jalromex.android.R;
 import com.jalromex.android.base.BaseMvpActivity;
+import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.model.entity.resultbean.GetAllInfoBean;
 import com.jalromex.android.view.MessageEvent;
 import com.jalromex.android.view.adapter.SmsItemAdapter;
@@ -26,8 +27,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Message list page. type selects the list: 0 is all messages (event 1007), 1 is unread messages
- * (event 1008).
+ * Message list page. type selects the list: 0 is all messages (EVENT_GET_ALL_INFO), 1 is unread
+ * messages (EVENT_UNREAD_INFO).
  */
 public class SmsFragment extends BaseFragment {
 
@@ -100,10 +101,10 @@ public class SmsFragment extends BaseFragment {
         // type post nothing.
         switch (type) {
             case 0:
-                EventBus.getDefault().post(new MessageEvent(1007));
+                EventBus.getDefault().post(new MessageEvent(Events.EVENT_GET_ALL_INFO));
                 break;
             case 1:
-                EventBus.getDefault().post(new MessageEvent(1008));
+                EventBus.getDefault().post(new MessageEvent(Events.EVENT_UNREAD_INFO));
                 break;
         }
     }
