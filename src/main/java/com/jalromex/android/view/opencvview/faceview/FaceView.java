@@ -303,7 +303,7 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback, Run
         isBack = false;
     }
 
-    public void finnishAnimator() {
+    public void finishAnimator() {
         // If isRunning is still true, the next forward frame passes mEndAngle and the arc restarts
         // from 0.
         currentAngle = mEndAngle;
@@ -411,9 +411,9 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback, Run
         Rect circleRect = new Rect(mCenterPoint.x - mRadius, mCenterPoint.y - mRadius,
                 mCenterPoint.x + mRadius, mCenterPoint.y + mRadius);
 
-        boolean isCantain = false;
+        boolean isContain = false;
         if (circleRect.contains(newRect)) {
-            isCantain = true;
+            isContain = true;
             mTextPaint.setColor(Color.GREEN);
             mTipText = "亲，很棒哦";
             mTextPaint.setColor(Color.GREEN);
@@ -438,14 +438,14 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback, Run
             } else if (newRect.right > circleRect.right) {
                 mTextPaint.setColor(Color.BLACK);
                 mTipText = "请将人脸往左一点";
-            } else if (!isCantain) {
+            } else if (!isContain) {
                 mTextPaint.setColor(Color.BLACK);
                 mTipText = "请将人脸对准相框";
             }
 
             time = System.currentTimeMillis();
         }
-        return isCantain;
+        return isContain;
     }
 
     /**
