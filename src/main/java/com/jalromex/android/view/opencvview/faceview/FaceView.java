@@ -274,7 +274,7 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     private void drawRoundProgress(Canvas canvas) {
         // 绘制外环背景
-        canvas.drawArc(mBgRectF, 105, mEndAngle, false, mBgArcPaint);
+        canvas.drawArc(mBgRectF, mStartAngle, mEndAngle, false, mBgArcPaint);
         // 更新当前进度角度
         if (isRunning) {
             if (isBack) {
