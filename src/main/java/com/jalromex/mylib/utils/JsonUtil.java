@@ -79,12 +79,12 @@ public class JsonUtil {
     }
 
     public static JSONObject getJsonObject(JSONObject jsonObject, String key) {
-        JSONObject jsonObject1 = null;
+        JSONObject object = null;
         try {
-            jsonObject1 = jsonObject.getJSONObject(key);
+            object = jsonObject.getJSONObject(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jsonObject1;
+        return object;
     }
 }
