@@ -41,10 +41,10 @@ public class JsonUtil {
     /**
      * Returns null when the key is missing or does not hold an array. Callers must check.
      */
-    public static JSONArray getJsonArray(JSONObject jsonObject, String cartonInfo) {
+    public static JSONArray getJsonArray(JSONObject jsonObject, String key) {
         JSONArray jsonArray = null;
         try {
-            jsonArray = jsonObject.getJSONArray(cartonInfo);
+            jsonArray = jsonObject.getJSONArray(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
