@@ -24,11 +24,11 @@ public class MD5Util {
             for (byte itemByte : bytes) {
                 // The & 0xff mask turns the signed byte into 0..255. Single digits are padded,
                 // e.g. 0x0a -> "a" -> "0a", so the result is always 32 hex characters.
-                String binnaryStr = Integer.toHexString(itemByte & 0xff);
-                if (binnaryStr.length() == 1) {
-                    binnaryStr = "0" + binnaryStr;
+                String hexStr = Integer.toHexString(itemByte & 0xff);
+                if (hexStr.length() == 1) {
+                    hexStr = "0" + hexStr;
                 }
-                stringBuilder.append(binnaryStr);
+                stringBuilder.append(hexStr);
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -56,11 +56,11 @@ public class MD5Util {
             byte[] digest = digester.digest();
             StringBuilder stringBuilder = new StringBuilder();
             for (byte itemByte : digest) {
-                String binnaryStr = Integer.toHexString(itemByte & 0xff);
-                if (binnaryStr.length() == 1) {
-                    binnaryStr = "0" + binnaryStr;
+                String hexStr = Integer.toHexString(itemByte & 0xff);
+                if (hexStr.length() == 1) {
+                    hexStr = "0" + hexStr;
                 }
-                stringBuilder.append(binnaryStr);
+                stringBuilder.append(hexStr);
             }
             value = stringBuilder.toString();
         } catch (Exception e) {
@@ -78,22 +78,22 @@ public class MD5Util {
     }
 
     /**
-     * Hashes str with slat appended. An empty str still returns "", even when slat is set.
+     * Hashes str with salt appended. An empty str still returns "", even when salt is set.
      */
-    public static String md5(String str, String slat) {
+    public static String md5(String str, String salt) {
         if (TextUtils.isEmpty(str))
             return "";
         MessageDigest md5;
         StringBuilder stringBuilder = new StringBuilder();
         try {
             md5 = MessageDigest.getInstance("MD5");
-            byte[] bytes = md5.digest((str + slat).getBytes());
+            byte[] bytes = md5.digest((str + salt).getBytes());
             for (byte byteStr : bytes) {
-                String binnaryStr = Integer.toHexString(byteStr & 0xff);
-                if (binnaryStr.length() == 1) {
-                    binnaryStr = "0" + binnaryStr;
+                String hexStr = Integer.toHexString(byteStr & 0xff);
+                if (hexStr.length() == 1) {
+                    hexStr = "0" + hexStr;
                 }
-                stringBuilder.append(binnaryStr);
+                stringBuilder.append(hexStr);
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
