@@ -88,8 +88,8 @@ public class MD5Util {
         try {
             md5 = MessageDigest.getInstance("MD5");
             byte[] bytes = md5.digest((str + salt).getBytes());
-            for (byte byteStr : bytes) {
-                String hexStr = Integer.toHexString(byteStr & 0xff);
+            for (byte itemByte : bytes) {
+                String hexStr = Integer.toHexString(itemByte & 0xff);
                 if (hexStr.length() == 1) {
                     hexStr = "0" + hexStr;
                 }
