@@ -21,7 +21,7 @@ public class CircleHeaderView extends TextView{
     private  Paint headerPaint;
     private  Paint circlePaint;
     private Paint mBackPaint;
-    private Bitmap imageBtimap;
+    private Bitmap imageBitmap;
     private int mWidth,mHeight;
     private int radius;
     private Canvas mCanvas;
@@ -51,8 +51,8 @@ public class CircleHeaderView extends TextView{
             mCanvasBitmap=Bitmap.createBitmap(mWidth,mHeight, Bitmap.Config.ARGB_8888);
             mCanvas=new Canvas(mCanvasBitmap);
             // An image set before layout, or for the old size, is scaled to the view.
-            if(imageBtimap!=null){
-                imageBtimap = zoomImage(imageBtimap, mWidth, mHeight);
+            if(imageBitmap!=null){
+                imageBitmap = zoomImage(imageBitmap, mWidth, mHeight);
             }
         }
     }
@@ -93,7 +93,7 @@ public class CircleHeaderView extends TextView{
                           mHeight/2,
                           radius,strokePaint);
 
-        if(imageBtimap!=null && mCanvasBitmap!=null) {
+        if(imageBitmap!=null && mCanvasBitmap!=null) {
 
             // The circle must be drawn onto the offscreen bitmap before the image, because the
             // SRC_IN paint needs it as the mask.
@@ -101,7 +101,7 @@ public class CircleHeaderView extends TextView{
                     mHeight/2,
                     radius,circlePaint);
 
-            mCanvas.drawBitmap(imageBtimap, 0, 0, headerPaint);
+            mCanvas.drawBitmap(imageBitmap, 0, 0, headerPaint);
         }
         if(mCanvasBitmap!=null) {
             canvas.drawBitmap(mCanvasBitmap, 0, 0, circlePaint);
@@ -111,7 +111,7 @@ public class CircleHeaderView extends TextView{
     
     public void setImageBtimap(Bitmap bitmap) {
         if(bitmap!=null) {
-            this.imageBtimap = bitmap;
+            this.imageBitmap = bitmap;
             // Before the first layout the size is 0, so no offscreen bitmap is made and the image
             // is kept at its own size until onLayout scales it.
             if (mCanvasBitmap==null&&mWidth > 0 && mHeight > 0) {
@@ -119,7 +119,7 @@ public class CircleHeaderView extends TextView{
                 mCanvas = new Canvas(mCanvasBitmap);
             }
             if (mWidth > 0 && mHeight > 0) {
-                imageBtimap = zoomImage(imageBtimap, mWidth, mHeight);
+                imageBitmap = zoomImage(imageBitmap, mWidth, mHeight);
             }
 
             // postInvalidate lets this setter be called off the UI thread, unlike setResources,
@@ -129,15 +129,15 @@ public class CircleHeaderView extends TextView{
     }
     
     public void setResources(int res) {
-        imageBtimap = BitmapFactory.decodeResource(getResources(), res);
+        imageBitmap = BitmapFactory.decodeResource(getResources(), res);
 
-        if(imageBtimap!=null) {
+        if(imageBitmap!=null) {
             if (mCanvasBitmap==null&&mWidth > 0 && mHeight > 0) {
                 mCanvasBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
                 mCanvas = new Canvas(mCanvasBitmap);
             }
             if (mWidth > 0 && mHeight > 0) {
-                imageBtimap = zoomImage(imageBtimap, mWidth, mHeight);
+                imageBitmap = zoomImage(imageBitmap, mWidth, mHeight);
             }
 
             invalidate();
@@ -146,12 +146,12 @@ public class CircleHeaderView extends TextView{
 
     @Override
     protected void onDetachedFromWindow() {
-        destory();
+        destroy();
         super.onDetachedFromWindow();
     }
 
     public void recycle(){
-        destory();
+        destroy();
         postInvalidate();
     }
 
@@ -159,14 +159,14 @@ public class CircleHeaderView extends TextView{
      * The stored image is recycled too, so a bitmap passed in before layout, which is kept as is
      * until the layout scales it, must not be used by the caller afterwards.
      */
-    public void destory(){
-        if(imageBtimap!=null){
-            imageBtimap.recycle();
+    public void destroy(){
+        if(imageBitmap!=null){
+            imageBitmap.recycle();
         }
         if(mCanvasBitmap!=null){
             mCanvasBitmap.recycle();
         }
-        imageBtimap = null;
+        imageBitmap = null;
         mCanvasBitmap = null;
         mCanvas = null;
     }
