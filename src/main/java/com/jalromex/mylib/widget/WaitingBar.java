@@ -80,7 +80,7 @@ public class WaitingBar extends LinearLayout {
                 mOldDot.setText("");
             } else {
                 // msg.what carries the dot count from the previous message, from 0 to NUM-1.
-                int tPosition = msg.what;
+                int dotCount = msg.what;
 
                 if (mOldDot != null) {
                     mOldDot.append(".");
@@ -88,12 +88,12 @@ public class WaitingBar extends LinearLayout {
 
                 // The NUM-th dot is cleared in the same message it is added in, so at most three
                 // dots show: 0,1,2,3 then back to empty.
-                if (++tPosition == NUM) {
-                    tPosition = 0;
+                if (++dotCount == NUM) {
+                    dotCount = 0;
                     mOldDot.setText("");
                 }
 
-                this.sendEmptyMessageDelayed(tPosition, 300);
+                this.sendEmptyMessageDelayed(dotCount, 300);
 
             }
         }
