@@ -125,13 +125,13 @@ public class ExamineFragment extends BaseFragment {
         refreshLayout.finishLoadMore();
     }
 
-    public void showApprovalList(List<Approval> hasapplist) {
+    public void showApprovalList(List<Approval> approvalList) {
         // A null or empty list shows the same no-data state as error code "-2001".
-        if (hasapplist != null && hasapplist.size() > 0) {
+        if (approvalList != null && approvalList.size() > 0) {
             layoutError.setVisibility(View.INVISIBLE);
             refreshLayout.setVisibility(View.VISIBLE);
             itemList.clear();
-            itemList.addAll(hasapplist);
+            itemList.addAll(approvalList);
             mAdapter.notifyDataSetChanged();
         } else {
             showErr("-2001");
