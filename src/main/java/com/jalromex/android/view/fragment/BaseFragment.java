@@ -99,8 +99,8 @@ public abstract class BaseFragment<P extends BaseMvpPresenter> extends Fragment 
      * because getActivity is used.
      */
     public void toast(String msg, boolean isError) {
-        TopDialogFragment fullDialogFragment = new TopDialogFragment();
-        fullDialogFragment.setBackgroundColor(isError ? R.color.orange2 : R.color.green)
+        TopDialogFragment topDialogFragment = new TopDialogFragment();
+        topDialogFragment.setBackgroundColor(isError ? R.color.orange2 : R.color.green)
                 .setText(msg)
                 .show(getActivity().getSupportFragmentManager(), TopDialogFragment.class.getSimpleName());
         Log.e("dpc", "msg = " + msg);
