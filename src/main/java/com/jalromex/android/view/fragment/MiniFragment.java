@@ -149,11 +149,11 @@ public class MiniFragment extends RefrashFragment {
         });
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int idd) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // When logged out, the toggles below are always followed by checking nan, so the
                 // net effect is that the selection never changes.
                 if (TextUtils.isEmpty(SPUtil.newInstance().getString("userid"))/*未登录*/) {
-                    switch (idd) {
+                    switch (checkedId) {
                         case R.id.nan:
                             nan.setChecked(nan.isChecked() ? false : true);
                             break;
