@@ -12,7 +12,7 @@ public interface IHouseModel {
     // 获取房产列表
     void getGetHouseList(String userId, String tel, HttpCallback callBack,int... ints);
 
-    void getGetHouseListByType(String userId,String type,HttpCallback callack);
+    void getGetHouseListByType(String userId,String type,HttpCallback callBack);
 
     // 添加房产信息
     void addHouseInfo(String userId, String tel, String communityId, String buildingId, String unitId, String roomId, String type, String remark,String status, String name,
