@@ -10,19 +10,19 @@ import com.jalromex.android.model.http.HttpCallback;
  */
 public interface IHouseModel {
     // 获取房产列表
-    void getGetHouseList(String userId, String tel, HttpCallback callBack,int... ints);
+    void getGetHouseList(String userId, String tel, HttpCallback callBack,int... flag);
 
-    void getGetHouseListByType(String userId,String type,HttpCallback callBack);
+    void getGetHouseListByType(String parentId,String type,HttpCallback callBack);
 
     // 添加房产信息
-    void addHouseInfo(String userId, String tel, String communityId, String buildingId, String unitId, String roomId, String type, String remark,String status, String name,
+    void addHouseInfo(String tel, String userId, String houseaddress, String housecountry, String housebuilding, String houseunit, String houseroom, String usertype,String detail, String housestatus,
                       ScanQRCodeBean.Data data, HttpCallback callBack);
 
     // 获取房产信息
     void getHouseInfo(String tel, String userId, String houseId, HttpCallback callBack);
 
     // 获取小区列表
-    void getCommunityList(String tel, HttpCallback callBack);
+    void getCommunityList(String cityId, HttpCallback callBack);
 
     // 通过二维码获取信息
     void ScanQRCode(String qrcode, HttpCallback callBack);
@@ -37,6 +37,6 @@ public interface IHouseModel {
     void getGetRoomList(String unitId, HttpCallback callBack);
 
     // 删除房产信息
-    void delHouseInfo(String houseId,String userid, String tel, CallBack callBack);
+    void delHouseInfo(String tel,String userId, String houseId, CallBack callBack);
 
 }
