@@ -42,11 +42,11 @@ public interface ISmsModel {
     void UpdateOneApprovalInfo(String tel, String userid, String approvalid, String status, HttpCallback callback);
 
     // 查询业主置顶信息
-    void QueryNoticeFirst(String communityid, HttpCallback callback);
+    void QueryNoticeFirst(String noticeid, HttpCallback callback);
 
     // 查询广播公告信息
-    void QueryNoticeData(String communityid, String n, String map, String size, String type, HttpCallback callback);
+    void QueryNoticeData(String tel, String userid, String communityid, String pagenum, String count, HttpCallback callback);
 
     //提问
-    void Feedback(String feedbackinfo, String tel, HttpCallback callback);
+    void Feedback(String userid, String suggest, HttpCallback callback);
 }
