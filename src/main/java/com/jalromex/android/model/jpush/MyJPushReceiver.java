@@ -150,8 +150,8 @@ public class MyJPushReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        Log.e("dpc", "onRegister " + s.toString());
-        super.onRegister(context, s);
+    public void onRegister(Context context, String registrationId) {
+        Log.e("dpc", "onRegister " + registrationId.toString());
+        super.onRegister(context, registrationId);
     }
 }
