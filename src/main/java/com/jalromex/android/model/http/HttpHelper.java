@@ -3,6 +3,7 @@ package com.jalromex.android.model.http;
 import android.util.Log;
 
 import com.jalromex.android.base.MainThread;
+import com.jalromex.android.model.entity.finals.ErrorCode;
 import com.jalromex.mylib.utils.FileUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -58,7 +59,7 @@ public class HttpHelper {
                     l.onResponse(request(url, params, files));
                 } catch (IOException e) {
                     Log.e("dpc", "post failed: " + e);
-                    l.onErrorResponse(new HttpError("1"));
+                    l.onErrorResponse(new HttpError(ErrorCode.NETWORK_EXCEPTION));
                 }
             }
         });
@@ -87,7 +88,7 @@ public class HttpHelper {
                         if (response != null) {
                             l.onResponse(response);
                         } else {
-                            l.onErrorResponse(new HttpError("1"));
+                            l.onErrorResponse(new HttpError(ErrorCode.NETWORK_EXCEPTION));
                         }
                     }
                 });

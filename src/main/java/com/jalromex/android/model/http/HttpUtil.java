@@ -12,6 +12,7 @@ import com.jalromex.android.app.App;
 import com.jalromex.android.base.MainThread;
 import com.jalromex.android.model.callback.HttpCallBack;
 import com.jalromex.android.model.entity.finals.Actions;
+import com.jalromex.android.model.entity.finals.ErrorCode;
 import com.jalromex.android.model.entity.params.BaseFileParams;
 import com.jalromex.android.model.entity.params.BaseParams;
 import com.jalromex.android.model.entity.resultbean.Basebean;
@@ -134,7 +135,7 @@ public class HttpUtil<T extends Basebean> {
         final WeakReference<HttpCallback> weakCallback = new WeakReference<>(callBack);
         try {
             if (!isNetworkAvailable(App.mContext)) {
-                weakCallback.get().error("1", "", what);
+                weakCallback.get().error(ErrorCode.NETWORK_EXCEPTION, "", what);
                 return;
             }
         } catch (Exception e) {
@@ -161,7 +162,7 @@ public class HttpUtil<T extends Basebean> {
                 Log.e("dpc", "response = " + response);
                 if (TextUtils.isEmpty(response)) {
                     endCallback(weakCallback);
-                    failCallback(weakCallback, "3", what);
+                    failCallback(weakCallback, ErrorCode.NULL_RESPONSE, what);
                 } else {
                     //加载关闭
                     endCallback(weakCallback);
@@ -188,10 +189,10 @@ public class HttpUtil<T extends Basebean> {
                                 failCallback(weakCallback, "未知错误！", what);
                             }
                         } else {
-                            failCallback(weakCallback, "2", what);
+                            failCallback(weakCallback, ErrorCode.JSON_EXCEPTION, what);
                         }
                     } catch (JsonSyntaxException e) {
-                        failCallback(weakCallback, "2", what);
+                        failCallback(weakCallback, ErrorCode.JSON_EXCEPTION, what);
                     }
                 }
             }

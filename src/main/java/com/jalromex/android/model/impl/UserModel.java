@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.jalromex.android.model.callback.CallBack;
 import com.jalromex.android.model.entity.finals.Actions;
+import com.jalromex.android.model.entity.finals.ErrorCode;
 import com.jalromex.android.model.entity.resultbean.AppUpgradeBean;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.CertificationBean;
@@ -32,7 +33,7 @@ public class UserModel implements IUserModel {
             return;
         }
         if (!CharUtil.isMobileNO(tel)) {
-            callBack.error("5","");
+            callBack.error(ErrorCode.PHONE_NO_ERROR,"");
             return;
         }
         if (TextUtils.isEmpty(password)) {
@@ -53,7 +54,7 @@ public class UserModel implements IUserModel {
             return;
         }
         if (!CharUtil.isMobileNO(tel)) {
-            callBack.error("5","");
+            callBack.error(ErrorCode.PHONE_NO_ERROR,"");
             return;
         }
         if (TextUtils.isEmpty(vcode)) {
@@ -123,7 +124,7 @@ public class UserModel implements IUserModel {
             return;
         }
         if (!CharUtil.isMobileNO(tel)) {
-            callBack.error("5","");
+            callBack.error(ErrorCode.PHONE_NO_ERROR,"");
             return;
         }
         if (TextUtils.isEmpty(vcode)) {
