@@ -14,7 +14,6 @@ import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.GetAllInfoBean;
 import com.jalromex.android.model.entity.resultbean.GetHouseListBean;
 import com.jalromex.android.model.entity.resultbean.QueryNoticeDataBean;
-import com.jalromex.android.model.entity.resultbean.UserInfoBean;
 import com.jalromex.android.model.impl.HouseModel;
 import com.jalromex.android.model.impl.SmsModel;
 import com.jalromex.android.model.impl.UserModel;
@@ -158,18 +157,14 @@ public class MainPresenter extends BaseMvpPresenter<MainView> implements IMainPr
                     // UserInfoBean through EventBus. Only the event code differs
                     // (EVENT_GET_USER_INFO_SUCCESS or EVENT_GET_USER_INFO_SUCCESS_FOR_PICTURE), so
                     // subscribers tell them apart by code.
-                    EventBus event = EventBus.getDefault();
-                    UserInfoBean userInfoBean2 = (UserInfoBean) result;
                     MessageEvent messageEvent4 = new MessageEvent(Events.EVENT_GET_USER_INFO_SUCCESS);
-                    messageEvent4.mobj = userInfoBean2;
-                    event.post(messageEvent4);
+                    messageEvent4.mobj = result;
+                    EventBus.getDefault().post(messageEvent4);
                     break;
                 case Actions.ACTION_GETUSERINFO_FOR_PICTURE:
-                    EventBus event2 = EventBus.getDefault();
-                    UserInfoBean userInfoBean3 = (UserInfoBean) result;
                     MessageEvent messageEvent5 = new MessageEvent(Events.EVENT_GET_USER_INFO_SUCCESS_FOR_PICTURE);
-                    messageEvent5.mobj = userInfoBean3;
-                    event2.post(messageEvent5);
+                    messageEvent5.mobj = result;
+                    EventBus.getDefault().post(messageEvent5);
                     break;
                 case Actions.ACTION_GETALLNOTREADINFO:
                     GetAllInfoBean getAllInfoBean = (GetAllInfoBean) result;
