@@ -148,23 +148,23 @@ public class MainPresenter extends BaseMvpPresenter<MainView> implements IMainPr
                     }
                     break;
                 case Actions.ACTION_GETHOUSELIST_FOR_TITLE:
-                    GetHouseListBean houseListBean2 = (GetHouseListBean) result;
+                    GetHouseListBean houseListBeanForTitle = (GetHouseListBean) result;
                     // Passed on without a null check.
-                    mainView.showHouse(houseListBean2.houselist);
+                    mainView.showHouse(houseListBeanForTitle.houselist);
                     break;
                 case Actions.ACTION_GETUSERINFO:
                     // ACTION_GETUSERINFO and ACTION_GETUSERINFO_FOR_PICTURE both forward the
                     // UserInfoBean through EventBus. Only the event code differs
                     // (EVENT_GET_USER_INFO_SUCCESS or EVENT_GET_USER_INFO_SUCCESS_FOR_PICTURE), so
                     // subscribers tell them apart by code.
-                    MessageEvent messageEvent4 = new MessageEvent(Events.EVENT_GET_USER_INFO_SUCCESS);
-                    messageEvent4.mobj = result;
-                    EventBus.getDefault().post(messageEvent4);
+                    MessageEvent userInfoEvent = new MessageEvent(Events.EVENT_GET_USER_INFO_SUCCESS);
+                    userInfoEvent.mobj = result;
+                    EventBus.getDefault().post(userInfoEvent);
                     break;
                 case Actions.ACTION_GETUSERINFO_FOR_PICTURE:
-                    MessageEvent messageEvent5 = new MessageEvent(Events.EVENT_GET_USER_INFO_SUCCESS_FOR_PICTURE);
-                    messageEvent5.mobj = result;
-                    EventBus.getDefault().post(messageEvent5);
+                    MessageEvent pictureUserInfoEvent = new MessageEvent(Events.EVENT_GET_USER_INFO_SUCCESS_FOR_PICTURE);
+                    pictureUserInfoEvent.mobj = result;
+                    EventBus.getDefault().post(pictureUserInfoEvent);
                     break;
                 case Actions.ACTION_GETALLNOTREADINFO:
                     GetAllInfoBean getAllInfoBean = (GetAllInfoBean) result;
