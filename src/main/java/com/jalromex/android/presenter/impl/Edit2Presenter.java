@@ -31,9 +31,8 @@ public class Edit2Presenter extends BaseMvpPresenter<Edit2View> {
         if (edit2View != null) {
             switch (flag) {
                 case Actions.ACTION_UPDATEUSERINFO:
-                    Basebean updateUserInfoBean = result;
                     // Only status "1" counts as updated. Anything else shows the failure toast.
-                    if ("1".equals(updateUserInfoBean.status)) {
+                    if ("1".equals(result.status)) {
                         edit2View.onUpdateUserInfoSuccess();
                     } else {
                         edit2View.toast("更新失败", true);

@@ -45,10 +45,9 @@ public class EditNamePresenter extends BaseMvpPresenter<EditNameView> {
         if (editNameView != null) {
             switch (flag) {
                 case Actions.ACTION_UPDATEUSERINFO:
-                    Basebean updateUserInfoBean = result;
                     // Only the base status is read here, so this case works with any Basebean
                     // subtype.
-                    if ("1".equals(updateUserInfoBean.status)) {
+                    if ("1".equals(result.status)) {
                         editNameView.onUpdateUserInfoSuccess();
                     } else {
                         editNameView.toast("更新失败", true);
