@@ -12,14 +12,14 @@ public class Edit2Presenter extends BaseMvpPresenter<Edit2View> {
     UserModel userModel = new UserModel();
 
     /**
-     * The argument order differs from updateUserInfo: myNickname is sent as name, and userid comes
+     * The argument order differs from updateUserInfo: username is sent before tel, and userid comes
      * from SPUtil.
      */
-    public void doUpdateUserInfo(String tel, String sex, String age, String myNickname, String mySelfSign, String specialty) {
+    public void doUpdateUserInfo(String tel, String sex, String idnum, String username, String selfsign, String name) {
         edit2View = checkViewAttach();
         if (edit2View != null) {
             // 更新用户个人信息
-            userModel.updateUserInfo(SPUtil.newInstance().getString("userid"), myNickname, tel, sex, age, mySelfSign, specialty, this);
+            userModel.updateUserInfo(SPUtil.newInstance().getString("userid"), username, tel, sex, idnum, selfsign, name, this);
         }
     }
 
