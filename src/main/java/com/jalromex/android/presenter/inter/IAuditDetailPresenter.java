@@ -8,7 +8,7 @@ public interface IAuditDetailPresenter {
 /**
  *获取单个认证信息
  */
-void doGetOneApprovalInfo(String fileName,int status);
+void doGetOneApprovalInfo(String approvalid,int type);
 
     /**
      * 更新单个认证信息

@@ -1,8 +1,8 @@
 package com.jalromex.android.presenter.inter;
 
 /**
- * Login takes only a username; no password passes through this contract.
+ * Login takes only the push registration ID; no password passes through this contract.
  */
 public interface ILoginPresenter {
-    void login(String username);
+    void login(String registrationID);
 }

@@ -12,12 +12,12 @@ public interface IMainPresenter {
     void doUpdateAllNotReadInfo();
 
     /**
-     * Varargs index, so callers may pass zero, one or several indexes.
+     * Varargs flag, so callers may pass zero, one or several flags.
      */
-    void doGetHouseList(int... index);
+    void doGetHouseList(int... flag);
 
-    void doGetUserInfo(int userId);
+    void doGetUserInfo(int flag);
 
-    void doUpdateUserInfo(String url, String username, String bir, String sex, String number);
+    void doUpdateUserInfo(String username, String sex, String idNum, String selfsign, String name);
 
 }

@@ -1,7 +1,7 @@
 package com.jalromex.android.presenter.inter;
 
 public interface IRegisterPresenter {
-    void sendVerificationCode(String mobile);
+    void sendVerificationCode(String type);
 
     /**
      * Takes no arguments; the code being checked is not passed through this contract.
