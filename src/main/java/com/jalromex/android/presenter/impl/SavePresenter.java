@@ -27,7 +27,7 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
     private String communityid;
     private String buildingid;
     private String unitid;
-    private String rommid;
+    private String roomid;
     ScanQRCodeBean.Data scanData;
     private String provider;
 
@@ -37,7 +37,7 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
         communityid = "";
         buildingid = "";
         unitid = "";
-        rommid = "";
+        roomid = "";
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
                 saveView.toast("请先选择楼栋名称", true);
             } else if (TextUtils.isEmpty(unitid)) {
                 saveView.toast("请先选择单元名称", true);
-            } else if (TextUtils.isEmpty(rommid)) {
+            } else if (TextUtils.isEmpty(roomid)) {
                 saveView.toast("请先选择门牌号", true);
             } else {
                 String usertype = "";
@@ -80,7 +80,7 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
                     saveView.toast("请先扫描门牌二维码", true);
                 } else {
                     saveModel.addHouseInfo(SPUtil.newInstance().getString("tel"), SPUtil.newInstance()
-                            .getString("userid"), saveView.getHouseAddress(), communityid, buildingid, unitid, rommid, usertype, detail, "0", scanData,this);
+                            .getString("userid"), saveView.getHouseAddress(), communityid, buildingid, unitid, roomid, usertype, detail, "0", scanData,this);
                 }
             }
         }
@@ -182,7 +182,7 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
         if (!this.communityid.equals(communityid)) {
             buildingid = "";
             unitid = "";
-            rommid = "";
+            roomid = "";
             if (saveView != null) {
                 saveView.setBuildingEmpty();
                 saveView.setUnitEmpty();
@@ -197,7 +197,7 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
 
         if (!this.buildingid.equals(buildingid)) {
             unitid = "";
-            rommid = "";
+            roomid = "";
             if (saveView != null) {
                 saveView.setUnitEmpty();
                 saveView.setRoomEmpty();
@@ -209,7 +209,7 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
 
     public void setUnitid(String unitid) {
         if (!this.unitid.equals(unitid)) {
-            rommid = "";
+            roomid = "";
             if (saveView != null) {
                 saveView.setRoomEmpty();
                 saveView.setDetailEmpty();
@@ -218,14 +218,14 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
         this.unitid = unitid;
     }
 
-    public void setRommid(String rommid,String address) {
-        if (!this.rommid.equals(rommid)) {
+    public void setRommid(String roomid,String address) {
+        if (!this.roomid.equals(roomid)) {
             if(saveView!=null){
                 saveView.setDetailEmpty();
                 saveView.setDetail(address);
             }
         }
-        this.rommid = rommid;
+        this.roomid = roomid;
     }
     public void setData(ScanQRCodeBean.Data data){
             scanData=data;
