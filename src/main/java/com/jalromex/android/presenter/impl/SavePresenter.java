@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.jalromex.android.base.BaseMvpPresenter;
 import com.jalromex.android.model.entity.finals.Actions;
-import com.jalromex.android.model.entity.resultbean.AddHouseInfoBean;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.GetBuildingListBean;
 import com.jalromex.android.model.entity.resultbean.GetCommunityListBean;
@@ -170,7 +169,6 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
                     }
                     break;
                 case Actions.ACTION_ADDHOUSEINFO:
-                    AddHouseInfoBean bean = (AddHouseInfoBean) result;
                     saveView.onSaveSuccess();
                     break;
             }

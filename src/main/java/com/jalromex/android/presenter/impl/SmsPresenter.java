@@ -7,8 +7,6 @@ import com.jalromex.android.model.entity.finals.Actions;
 import com.jalromex.android.model.entity.params.InfoParam;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.GetAllInfoBean;
-import com.jalromex.android.model.entity.resultbean.UpdateAllInfoBean;
-import com.jalromex.android.model.entity.resultbean.UpdateOneInfoBean;
 import com.jalromex.android.model.impl.SmsModel;
 import com.jalromex.android.presenter.inter.ISmsPresenter;
 import com.jalromex.android.view.inter.SmsView;
@@ -64,7 +62,6 @@ public class SmsPresenter extends BaseMvpPresenter<SmsView> implements ISmsPrese
                     smsView.showAllInfoList(allInfoBean.infolist);
                     break;
                 case Actions.ACTION_UPDATEALLINFO:
-                    UpdateAllInfoBean updateAllInfoBean=(UpdateAllInfoBean)result;
                     smsView.updateAllInfoStatus();
                     break;
                 case Actions.ACTION_GETALLNOTREADINFO:
@@ -72,7 +69,6 @@ public class SmsPresenter extends BaseMvpPresenter<SmsView> implements ISmsPrese
                     smsView.showAllNotReadInfo(allnot.infolist);
                     break;
                 case Actions.ACTION_UPDATEONEINFO:
-                    UpdateOneInfoBean updateOneInfoBean=(UpdateOneInfoBean)result;
                     smsView.updateOneInfoStatus();
                     break;
             }
