@@ -34,13 +34,13 @@ public class MiniPresenter extends BaseFragmentPresenter {
         MessageEvent messageEvent = new MessageEvent(Events.EVENT_UPDATE_USER_INFO);
         // Order is username, sex, idnum, self, name. It matches MainPresenter.doUpdateUserInfo
         // parameters, so a subscriber reading by index depends on it.
-        List<String> s = new ArrayList<>();
-        s.add(fragment.getUsername());
-        s.add(fragment.getSax());
-        s.add(fragment.getIdnum());
-        s.add(fragment.getSelf());
-        s.add(fragment.getName());
-        messageEvent.mobj = s;
+        List<String> userInfo = new ArrayList<>();
+        userInfo.add(fragment.getUsername());
+        userInfo.add(fragment.getSax());
+        userInfo.add(fragment.getIdnum());
+        userInfo.add(fragment.getSelf());
+        userInfo.add(fragment.getName());
+        messageEvent.mobj = userInfo;
         EventBus.getDefault().post(messageEvent);
     }
 }
