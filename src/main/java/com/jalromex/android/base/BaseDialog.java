@@ -145,21 +145,21 @@ public class BaseDialog {
      */
     public static void showPromptInputDialog(Context mContext,String title,OnClickListener listener){
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_input, null);
-        TextView btn_ok=view.findViewById(R.id.cancel);
-        TextView btn_cancel=view.findViewById(R.id.ok);
+        TextView btn_cancel=view.findViewById(R.id.cancel);
+        TextView btn_ok=view.findViewById(R.id.ok);
         EditText edit=view.findViewById(R.id.edit);
         TextView tvTitle=view.findViewById(R.id.title);
         tvTitle.setText(title);
         AlertDialog dialog= showDialog(mContext,view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        btn_ok.setOnClickListener(new View.OnClickListener() {
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.setTag(edit.getText().toString().trim());
                 listener.onClick(v,dialog);
             }
         });
-        btn_cancel.setOnClickListener(new View.OnClickListener() {
+        btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.setTag(edit.getText().toString().trim());
