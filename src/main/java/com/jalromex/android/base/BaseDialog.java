@@ -99,8 +99,7 @@ public class BaseDialog {
             final AlertDialog shown=opendoor;
             // Bound to the calling thread's Looper, so this must be called on a thread that has
             // one, such as the main thread.
-            Handler handler1= new Handler();
-            handler1.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (opendoor==shown){
