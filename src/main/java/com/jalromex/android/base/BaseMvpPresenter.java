@@ -1,5 +1,6 @@
 package com.jalromex.android.base;
 
+import com.jalromex.android.model.entity.finals.ErrorCode;
 import com.jalromex.android.model.entity.finals.Events;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.http.HttpCallback;
@@ -91,13 +92,13 @@ public class BaseMvpPresenter<V extends BaseMvpView> implements Presenter<V>, Ht
             return "未知错误！";
         }
         switch (status) {
-            case "1":
+            case ErrorCode.NETWORK_EXCEPTION:
                 return "网络连接异常，请检查网络";
-            case "2":
+            case ErrorCode.JSON_EXCEPTION:
                 return "数据解析异常";
-            case "3":
+            case ErrorCode.NULL_RESPONSE:
                 return "无数据返回";
-            case "5":
+            case ErrorCode.PHONE_NO_ERROR:
                 return "手机号码格式不正确";
             default:
                 return status;

@@ -7,6 +7,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.jalromex.android.app.App;
 import com.jalromex.android.base.BaseMvpPresenter;
 import com.jalromex.android.model.entity.finals.Actions;
+import com.jalromex.android.model.entity.finals.ErrorCode;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.LoginBean;
 import com.jalromex.android.model.entity.resultbean.RegisterBean;
@@ -62,9 +63,9 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterView> implements
         registerView=checkViewAttach();
         if (registerView!=null){
             if (TextUtils.isEmpty(registerView.getUsername())) {
-                error("5","");
+                error(ErrorCode.PHONE_NO_ERROR,"");
             } else if (!CharUtil.isMobileNO(registerView.getUsername())) {
-                error("5","");
+                error(ErrorCode.PHONE_NO_ERROR,"");
             } else {
                 timer=TimerUtil.newInstance();
                 timer.setOnTimerNode(node);
