@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.jalromex.android.base.BaseMvpPresenter;
 import com.jalromex.android.model.entity.finals.Actions;
+import com.jalromex.android.model.entity.finals.SPkeys;
 import com.jalromex.android.model.entity.resultbean.Basebean;
 import com.jalromex.android.model.entity.resultbean.CertificationBean;
 import com.jalromex.android.model.impl.UserModel;
@@ -58,7 +59,7 @@ public class EditNamePresenter extends BaseMvpPresenter<EditNameView> {
                     if ("1".equals(certificationBean.status)) {
                         // Writes "1" to the same "auth" key that LoginPresenter fills from the
                         // login response.
-                        SPUtil.newInstance().putString("auth", "1");
+                        SPUtil.newInstance().putString("auth", SPkeys.SP_AUTHED);
                         editNameView.onUpdateUserInfoSuccess();
                     } else {
                         editNameView.toast("实名认证失败", true);
