@@ -95,10 +95,10 @@ public class ForgetActivity extends BaseMvpActivity<RegisterPresenter,RegisterVi
     }
 
     @Override
-    public void setGetVerificationCodeView(boolean b, String s) {
-        // b sets whether the button can be tapped and s replaces its label.
-        get.setEnabled(b);
-        get.setText(s);
+    public void setGetVerificationCodeView(boolean isEnabled, String text) {
+        // isEnabled sets whether the button can be tapped and text replaces its label.
+        get.setEnabled(isEnabled);
+        get.setText(text);
     }
 
     @Override

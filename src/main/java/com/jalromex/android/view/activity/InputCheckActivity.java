@@ -99,13 +99,13 @@ public class InputCheckActivity extends BaseMvpActivity<RegisterPresenter,Regist
     }
 
     @Override
-    public void setGetVerificationCodeView(boolean b, String gS) {
-        // When the button is disabled, gS is read as remaining seconds and shown as mm:ss, e.g.
-        // 125 becomes 02:05. A non-numeric gS leaves the text as it was, and enabled states change
+    public void setGetVerificationCodeView(boolean isEnabled, String text) {
+        // When the button is disabled, text is read as remaining seconds and shown as mm:ss, e.g.
+        // 125 becomes 02:05. Non-numeric text leaves tvTime as it was, and enabled states change
         // nothing.
-        if(!b){
+        if(!isEnabled){
             try{
-                long s = Long.valueOf(gS);
+                long s = Long.valueOf(text);
                 long minute = s / 60;
                 long second = s %  60;
                 tvTime.setText(String.format("%1$02d:%2$02d",minute,second));

@@ -136,7 +136,7 @@ public class InputPasswordActivity extends BaseMvpActivity<RegisterPresenter,Reg
     }
 
     @Override
-    public void setGetVerificationCodeView(boolean b, String gS) {
+    public void setGetVerificationCodeView(boolean isEnabled, String text) {
 
     }
 

@@ -13,9 +13,9 @@ public interface RegisterView extends BaseMvpView {
     /**
      * Sets the get-code button's clickability and its label in one call.
      */
-    void setGetVerificationCodeView(boolean clickabel, String text);
+    void setGetVerificationCodeView(boolean isEnabled, String text);
 
-    void startInputPasswordActivity(String username);
+    void startInputPasswordActivity(String vcode);
 
     @Override
     void showResult(String res);
