@@ -132,7 +132,7 @@ public class InputCheckActivity extends BaseMvpActivity<RegisterPresenter,Regist
     }
 
     @Override
-    public void deleteContent(boolean b) {
+    public void deleteContent(boolean isDelete) {
 
     }
 
