@@ -17,7 +17,7 @@ public interface MainView extends BaseMvpView {
 
     void showNoticeDataList(List<QueryNoticeDataBean.NoticeData> list);
 
-    void showNoReadInfoCount(GetAllInfoBean mNoReadInfoCount);
+    void showNoReadInfoCount(GetAllInfoBean getAllInfoBean);
 
     void showNoHouseDialog();
 
@@ -26,7 +26,7 @@ public interface MainView extends BaseMvpView {
     void startOpenCVActivity();
 
     /**
-     * isForce is passed to the upgrade dialog together with its title and info text.
+     * isForce is passed to the upgrade dialog together with its text, msg; url is the download.
      */
-    void showIsUpgradeDialog(UpgradeUtil upgradeUtil, String title, boolean isForce, String info);
+    void showIsUpgradeDialog(UpgradeUtil upgradeUtil, String msg, boolean isForce, String url);
 }
