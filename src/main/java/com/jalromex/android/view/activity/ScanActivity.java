@@ -141,8 +141,8 @@ public class ScanActivity extends BaseMvpActivity<ScanPresenter, ScanView> imple
     }
 
     @Override
-    public void tipSuccess(final ScanQRCodeBean.Data dzmc) {
-        Log.e("dpc", "dzmc = " + dzmc);
+    public void tipSuccess(final ScanQRCodeBean.Data data) {
+        Log.e("dpc", "data = " + data);
         BaseDialog.showRecognitionCarDialog(ScanActivity.this);
         // The result is delivered 1 s after the success dialog appears. It travels on this
         // activity's own launch intent.
@@ -150,7 +150,7 @@ public class ScanActivity extends BaseMvpActivity<ScanPresenter, ScanView> imple
             @Override
             public void run() {
                 Intent intent = getIntent();
-                intent.putExtra("detail", dzmc);
+                intent.putExtra("detail", data);
                 setResult(34, intent);
                 finish();
             }

@@ -5,10 +5,10 @@ import com.jalromex.android.model.entity.resultbean.ScanQRCodeBean;
 
 public interface ScanView extends BaseMvpView {
     /**
-     * The parameter is a ScanQRCodeBean.Data, whatever its name says. onScanErrorNoTip handles a
+     * The parameter is the first scanned ScanQRCodeBean.Data. onScanErrorNoTip handles a
      * failure without any message.
      */
-    void tipSuccess(ScanQRCodeBean.Data deviceId);
+    void tipSuccess(ScanQRCodeBean.Data data);
 
     void tipError();
 
