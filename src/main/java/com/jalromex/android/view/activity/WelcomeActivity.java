@@ -91,8 +91,8 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeVi
 
 
     @Override
-    public void setJumpoutBtn(String s) {
-        btn.setText(s);
+    public void setJumpoutBtn(String msg) {
+        btn.setText(msg);
     }
 
     @Override

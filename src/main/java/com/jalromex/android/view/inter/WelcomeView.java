@@ -7,7 +7,7 @@ import com.jalromex.android.base.BaseMvpView;
  */
 public interface WelcomeView extends BaseMvpView {
     void startLoginActivity();
-    void setImgView(int ResId);
+    void setImgView(int drawId);
     void setJumpoutBtn(String msg);
 
 }
