@@ -3,17 +3,17 @@ package com.jalromex.android.view.inter;
 import com.jalromex.android.base.BaseMvpView;
 
 /**
- * Supplies the entered phone number, flags a bad number, and moves on with the given username.
+ * Supplies the entered phone number, flags a bad number, and moves on with the given tel.
  */
 public interface InputTelView extends BaseMvpView {
     String getUserName();
     /**
      * 显示错误的电话号码
      *
-     * @param res
+     * @param isShow
      */
-    void showErrorTel(boolean res);
+    void showErrorTel(boolean isShow);
 
-    void startInputCheckActivity(String username);
+    void startInputCheckActivity(String tel);
 
 }
