@@ -154,9 +154,9 @@ public class SaveActivity extends ActionBarActivity<SavePresenter, SaveView> imp
                 if (detail != null) {
                     // The "detail" extra must be a ScanQRCodeBean.Data, otherwise this cast
                     // throws.
-                    ScanQRCodeBean.Data data1 =(ScanQRCodeBean.Data ) detail;
-                    tv7.setText(data1.DZMC);
-                    presenter.setData(data1);
+                    ScanQRCodeBean.Data scanData =(ScanQRCodeBean.Data ) detail;
+                    tv7.setText(scanData.DZMC);
+                    presenter.setData(scanData);
                     iv77.setImageResource(R.drawable.selector_youjiantou);
                 }
                   }
