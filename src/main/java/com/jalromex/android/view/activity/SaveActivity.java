@@ -222,9 +222,9 @@ public class SaveActivity extends ActionBarActivity<SavePresenter, SaveView> imp
                         case R.id.confirm:
                             // The chosen item is stored in the view's tag. Its toString() gives
                             // the shown text and its id goes to the presenter.
-                            GetCommunityListBean.Community s = (GetCommunityListBean.Community) v.getTag();
-                            tv2.setText(s.toString());
-                            presenter.setCommunityid(s.id);
+                            GetCommunityListBean.Community community = (GetCommunityListBean.Community) v.getTag();
+                            tv2.setText(community.toString());
+                            presenter.setCommunityid(community.id);
                             break;
                     }
                 }
@@ -242,9 +242,9 @@ public class SaveActivity extends ActionBarActivity<SavePresenter, SaveView> imp
                     dialog.dismiss();
                     switch (v.getId()) {
                         case R.id.confirm:
-                            GetBuildingListBean.Building s = (GetBuildingListBean.Building) v.getTag();
-                            tv3.setText(s.toString());
-                            presenter.setBuildingid(s.id);
+                            GetBuildingListBean.Building building = (GetBuildingListBean.Building) v.getTag();
+                            tv3.setText(building.toString());
+                            presenter.setBuildingid(building.id);
                             break;
                     }
                 }
@@ -262,9 +262,9 @@ public class SaveActivity extends ActionBarActivity<SavePresenter, SaveView> imp
                     dialog.dismiss();
                     switch (v.getId()) {
                         case R.id.confirm:
-                            GetUnitListBean.Unit s = (GetUnitListBean.Unit) v.getTag();
-                            tv4.setText(s.toString());
-                            presenter.setUnitid(s.id);
+                            GetUnitListBean.Unit unit = (GetUnitListBean.Unit) v.getTag();
+                            tv4.setText(unit.toString());
+                            presenter.setUnitid(unit.id);
                             break;
                     }
                 }
@@ -282,11 +282,11 @@ public class SaveActivity extends ActionBarActivity<SavePresenter, SaveView> imp
                     dialog.dismiss();
                     switch (v.getId()) {
                         case R.id.confirm:
-                            GetRoomListBean.Room s = (GetRoomListBean.Room) v.getTag();
-                            tv5.setText(s.toString());
-                            Log.e("dpc", "item.extra = " + s.extra);
+                            GetRoomListBean.Room room = (GetRoomListBean.Room) v.getTag();
+                            tv5.setText(room.toString());
+                            Log.e("dpc", "item.extra = " + room.extra);
                             // The room's extra value is passed along with its id.
-                            presenter.setRommid(s.id,s.extra);
+                            presenter.setRommid(room.id,room.extra);
                             break;
                     }
                 }
