@@ -40,7 +40,7 @@ public class ExamineActivity extends ActionBarActivity<ExaminePresenter,ExamineV
     ExamineFragment fragment2 = new ExamineFragment();
     private String[] mTitles = {"未审核", "已审核"};
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-    private ArrayList<Fragment> mFagments = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
 
     @Override
     protected String getActionBarTitle() {
@@ -70,10 +70,10 @@ public class ExamineActivity extends ActionBarActivity<ExaminePresenter,ExamineV
         // is tab 0 and fragment2 is tab 1.
         fragment1.setType(0);
         fragment2.setType(1);
-        mFagments.add(fragment1);
-        mFagments.add(fragment2);
+        mFragments.add(fragment1);
+        mFragments.add(fragment2);
         cTabLayout.setSpecialTab(2);
-        cTabLayout.setTabData(mTabEntities, this,R.id.fl_change, mFagments);
+        cTabLayout.setTabData(mTabEntities, this,R.id.fl_change, mFragments);
         cTabLayout.setOnTabSelectListener(this);
         cTabLayout.setCurrentTab(0);
     }

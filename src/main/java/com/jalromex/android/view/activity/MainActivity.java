@@ -56,7 +56,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
     MainFragment fragment1;
     MiniFragment fragment2;
 
-    private ArrayList<Fragment> mFagments = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
     /**
      * The title and icon arrays are parallel by index and must have the same length, because the
      * tab loop indexes all three by mTitles.length.
@@ -71,7 +71,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
             R.drawable.t21, R.drawable.t27
     };
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-    private int thisPostion = 0;
+    private int thisPosition = 0;
     boolean isFirst = true;
 
     @Override
@@ -88,14 +88,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
         // MiniFragment.
         if (fragment1 == null) {
             fragment1 = new MainFragment();
-            mFagments.add(fragment1);
+            mFragments.add(fragment1);
         }
         if (fragment2 == null) {
             fragment2 = new MiniFragment();
-            mFagments.add(fragment2);
+            mFragments.add(fragment2);
         }
         cTabLayout.setSpecialTab(2);
-        cTabLayout.setTabData(mTabEntities, this, R.id.fl_change, mFagments);
+        cTabLayout.setTabData(mTabEntities, this, R.id.fl_change, mFragments);
         cTabLayout.setCurrentTab(0);
         // Registered here and unregistered in onDestroy.
         registerReceiver();
@@ -195,7 +195,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
     @Override
     public void onTabSelect(int position) {
         Log.e("dpc", "onTabSelect position = " + position);
-        thisPostion = position;
+        thisPosition = position;
         switch (position) {
             case 0:
                 // Data loads only when a non-empty "userid" is stored. Tab 0 fetches the house

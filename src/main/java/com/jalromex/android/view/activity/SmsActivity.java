@@ -47,7 +47,7 @@ public class SmsActivity extends ActionBarActivity<SmsPresenter, SmsView> implem
     int currentIndex = 0;
     private String[] mTitles = {"全部", "未读"};
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-    private ArrayList<Fragment> mFagments = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
 
     @Override
     public Loader<SmsPresenter> onCreateLoader(int id, Bundle args) {
@@ -92,10 +92,10 @@ public class SmsActivity extends ActionBarActivity<SmsPresenter, SmsView> implem
         // Fragment types follow tab order: tab 0 "全部" uses type 0, tab 1 "未读" uses type 1.
         fragment1.setType(0);
         fragment2.setType(1);
-        mFagments.add(fragment1);
-        mFagments.add(fragment2);
+        mFragments.add(fragment1);
+        mFragments.add(fragment2);
         cTabLayout.setSpecialTab(2);
-        cTabLayout.setTabData(mTabEntities, this, R.id.fl_change, mFagments);
+        cTabLayout.setTabData(mTabEntities, this, R.id.fl_change, mFragments);
         cTabLayout.setOnTabSelectListener(this);
         cTabLayout.setCurrentTab(0);
 
