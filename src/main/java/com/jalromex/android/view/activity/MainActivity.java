@@ -285,13 +285,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
                 switch (v.getId()) {
                     case R.id.upgrade:
                         // The progress dialog cannot be cancelled and is handed to the download.
-                        ProgressDialog pd1 = new ProgressDialog(MainActivity.this);
-                        pd1.setTitle("软件更新");
-                        pd1.setMessage("软件正在更新中,请稍后...");
-                        pd1.setCancelable(false);
-                        pd1.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                        pd1.setIndeterminate(false);
-                        pd1.show();
+                        ProgressDialog progressDialog = new ProgressDialog(MainActivity.this);
+                        progressDialog.setTitle("软件更新");
+                        progressDialog.setMessage("软件正在更新中,请稍后...");
+                        progressDialog.setCancelable(false);
+                        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                        progressDialog.setIndeterminate(false);
+                        progressDialog.show();
                         // The download runs off the main thread, since Android forbids network
                         // access there. Install runs only if a file came back, and the dialog is
                         // dismissed either way.
@@ -299,12 +299,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
                             @Override
                             public void run() {
                                 super.run();
-                                File file = upgradeUtil.download(url, pd1);
+                                File file = upgradeUtil.download(url, progressDialog);
                                 if (file != null) {
                                     upgradeUtil.installApk(MainActivity.this, file);
                                 }
-                                if (pd1 != null && pd1.isShowing()) {
-                                    pd1.dismiss();
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
                                 }
                             }
                         }.start();
