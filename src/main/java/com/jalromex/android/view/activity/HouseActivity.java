@@ -147,14 +147,14 @@ public class HouseActivity extends ActionBarActivity<HousePresenter,HouseView> i
     }
 
     @Override
-    public void showErr(String s, int flag) {
-        Log.e("dpc", "error = " + s);
+    public void showErr(String err, int flag) {
+        Log.e("dpc", "error = " + err);
         layoutError.setVisibility(View.VISIBLE);
         // The refresh layout stays visible alongside the error view so the user can pull again.
         refreshLayout.setVisibility(View.VISIBLE);
         // Only "1" shows the network-error text and image. Any other code shows the empty-list
         // message.
-        switch (s){
+        switch (err){
             case "1":
                 text.setText("网络连接异常，请重新加载");
                 img1.setBackgroundResource(R.drawable.wuwangluo);
