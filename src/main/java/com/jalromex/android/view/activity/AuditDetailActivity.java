@@ -58,7 +58,7 @@ public class AuditDetailActivity extends ActionBarActivity<AuditDetailPresenter,
     ImageView img_bottom;
 
 
-    int typea;
+    int listType;
 
     @Override
     public Loader<AuditDetailPresenter> onCreateLoader(int id, Bundle args) {
@@ -79,7 +79,7 @@ public class AuditDetailActivity extends ActionBarActivity<AuditDetailPresenter,
         super.onLoadFinished(loader, data);
         Intent intent = getIntent();
         // Defaults to -1 when the extra is missing; neither branch below then changes visibility.
-        typea = intent.getIntExtra("type", -1);
+        listType = intent.getIntExtra("type", -1);
 
         String approvalid = intent.getStringExtra("approvalid");
         if (presenter != null) presenter.setApprovalid(approvalid);
@@ -89,7 +89,7 @@ public class AuditDetailActivity extends ActionBarActivity<AuditDetailPresenter,
         // Without an approval extra, all fields stay as the layout set them.
         if (appr != null) {
             Approval approval = (Approval) appr;
-            switch (typea) {
+            switch (listType) {
                 case 0:
                     layBottom.setVisibility(View.VISIBLE);
                     img_bottom.setVisibility(View.INVISIBLE);
@@ -236,7 +236,7 @@ public class AuditDetailActivity extends ActionBarActivity<AuditDetailPresenter,
     @Override
     public void showApprovalResult(UpdateOneApprovalInfoBean oneApprovalInfoBean) {
         Intent intent = getIntent();
-        intent.putExtra("type", typea);
+        intent.putExtra("type", listType);
         setResult(18, intent);
         finishUs();
     }
