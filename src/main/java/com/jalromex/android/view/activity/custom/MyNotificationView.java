@@ -167,10 +167,10 @@ public class MyNotificationView extends ViewFlipper {
     /**
      * 设置滚动时间列表：
      *
-     * @param mnoticestime 列表
+     * @param noticestime 列表
      */
-    public void setNoticesTime(List<String> mnoticestime){
-        this.noticestime = mnoticestime;
+    public void setNoticesTime(List<String> noticestime){
+        this.noticestime = noticestime;
     }
     /**
      * With null or empty input, a blank page is added without removing existing children and no
