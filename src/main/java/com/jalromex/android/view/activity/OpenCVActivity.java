@@ -117,8 +117,8 @@ public class OpenCVActivity extends BaseMvpActivity<OpenCVPresenter, OpenCVView>
                     public void onAction(List<String> permissions) {
                         // initView copies this asset while handling the storage grant, and only
                         // then calls setPermissions, so native init runs after the copy.
-                        String s = new File(Environment.getExternalStorageDirectory(), "lbpcascade_frontalface.xml").getAbsolutePath();
-                        openCvJni.init(s);
+                        String cascadePath = new File(Environment.getExternalStorageDirectory(), "lbpcascade_frontalface.xml").getAbsolutePath();
+                        openCvJni.init(cascadePath);
                         // Removing the callback first leaves at most one pending mRunnable, even
                         // when this grant fires again on each resume.
                         mHandler.removeCallbacks(mRunnable);
@@ -258,11 +258,11 @@ public class OpenCVActivity extends BaseMvpActivity<OpenCVPresenter, OpenCVView>
     }
 
 
-    private void data2file(byte[] w, String fileName) throws Exception {
+    private void data2file(byte[] data, String fileName) throws Exception {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(fileName);
-            out.write(w);
+            out.write(data);
             out.close();
         } catch (Exception e) {
             if (out != null) {
