@@ -157,11 +157,9 @@ public class EditActivity extends ActionBarActivity<Edit2Presenter, Edit2View> i
         // resultCode 8 is set only together with an "edit" extra, so data is non-null in these
         // branches.
         if(requestCode==1&&resultCode==8){
-            String nc = data.getStringExtra("edit");
-            tvNicheng.setText(nc);
+            tvNicheng.setText(data.getStringExtra("edit"));
         }else if(requestCode==2&&resultCode==8){
-            String qm = data.getStringExtra("edit");
-            tvQianming.setText(qm);
+            tvQianming.setText(data.getStringExtra("edit"));
         }
     }
 

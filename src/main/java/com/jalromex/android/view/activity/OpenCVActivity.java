@@ -296,8 +296,7 @@ public class OpenCVActivity extends BaseMvpActivity<OpenCVPresenter, OpenCVView>
                     public void run() {
                         cameraHelper.stopPreview();
                         isCanFace = false;
-                        BitmapHelper bitmapHelper = new BitmapHelper();
-                        Bitmap bitmap = bitmapHelper.runInPreviewFrame(data);
+                        Bitmap bitmap = new BitmapHelper().runInPreviewFrame(data);
                         presenter.savePicture(bytes);
                         Message message = mHandler.obtainMessage();
                         message.what = 0;
