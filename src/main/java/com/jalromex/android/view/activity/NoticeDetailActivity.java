@@ -42,12 +42,12 @@ public class NoticeDetailActivity extends BaseMvpActivity<NoActionPresenter, NoA
         super.initView(savedInstanceState);
         initOnClickListener(layoutBack);
         Intent intent = getIntent();
-        Serializable s = intent.getSerializableExtra("notice");
+        Serializable notice = intent.getSerializableExtra("notice");
         // Without the extra, every field keeps its layout text.
-        if (s != null) {
+        if (notice != null) {
             // The extra must be a QueryNoticeDataBean.NoticeData; any other Serializable throws
             // ClassCastException.
-            QueryNoticeDataBean.NoticeData noticeData = (QueryNoticeDataBean.NoticeData) s;
+            QueryNoticeDataBean.NoticeData noticeData = (QueryNoticeDataBean.NoticeData) notice;
             tvNoticeTitle.setText(noticeData.noticetitle);
             tvTime.setText(noticeData.noticedate);
             tvContent.setText(noticeData.noticecontent);
