@@ -56,7 +56,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
     MainFragment fragment1;
     MiniFragment fragment2;
 
-    private ArrayList<Fragment> mFagments = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
     /**
      * The title and icon arrays are parallel by index and must have the same length, because the
      * tab loop indexes all three by mTitles.length.
@@ -71,7 +71,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
             R.drawable.t21, R.drawable.t27
     };
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-    private int thisPostion = 0;
+    private int thisPosition = 0;
     boolean isFirst = true;
 
     @Override
@@ -88,14 +88,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
         // MiniFragment.
         if (fragment1 == null) {
             fragment1 = new MainFragment();
-            mFagments.add(fragment1);
+            mFragments.add(fragment1);
         }
         if (fragment2 == null) {
             fragment2 = new MiniFragment();
-            mFagments.add(fragment2);
+            mFragments.add(fragment2);
         }
         cTabLayout.setSpecialTab(2);
-        cTabLayout.setTabData(mTabEntities, this, R.id.fl_change, mFagments);
+        cTabLayout.setTabData(mTabEntities, this, R.id.fl_change, mFragments);
         cTabLayout.setCurrentTab(0);
         // Registered here and unregistered in onDestroy.
         registerReceiver();
@@ -195,7 +195,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
     @Override
     public void onTabSelect(int position) {
         Log.e("dpc", "onTabSelect position = " + position);
-        thisPostion = position;
+        thisPosition = position;
         switch (position) {
             case 0:
                 // Data loads only when a non-empty "userid" is stored. Tab 0 fetches the house
@@ -285,13 +285,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
                 switch (v.getId()) {
                     case R.id.upgrade:
                         // The progress dialog cannot be cancelled and is handed to the download.
-                        ProgressDialog pd1 = new ProgressDialog(MainActivity.this);
-                        pd1.setTitle("软件更新");
-                        pd1.setMessage("软件正在更新中,请稍后...");
-                        pd1.setCancelable(false);
-                        pd1.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                        pd1.setIndeterminate(false);
-                        pd1.show();
+                        ProgressDialog progressDialog = new ProgressDialog(MainActivity.this);
+                        progressDialog.setTitle("软件更新");
+                        progressDialog.setMessage("软件正在更新中,请稍后...");
+                        progressDialog.setCancelable(false);
+                        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                        progressDialog.setIndeterminate(false);
+                        progressDialog.show();
                         // The download runs off the main thread, since Android forbids network
                         // access there. Install runs only if a file came back, and the dialog is
                         // dismissed either way.
@@ -299,12 +299,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
                             @Override
                             public void run() {
                                 super.run();
-                                File file = upgradeUtil.download(url, pd1);
+                                File file = upgradeUtil.download(url, progressDialog);
                                 if (file != null) {
                                     upgradeUtil.installApk(MainActivity.this, file);
                                 }
-                                if (pd1 != null && pd1.isShowing()) {
-                                    pd1.dismiss();
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
                                 }
                             }
                         }.start();
