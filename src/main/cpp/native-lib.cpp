@@ -6,7 +6,7 @@
  * postData(data, cameraId, w, h, callBack) takes the NV21 frame's Y plane (its first w*h bytes)
  * as the grey picture, turns it upright for the portrait screen (the front camera, id 1, turned
  * for its sensor and mirrored like its preview; another camera turned 90 degrees clockwise), so
- * that a face is in the 480x640 portrait coordinates FaceView.compareRectAndCirle expects, and
+ * that a face is in the 480x640 portrait coordinates FaceView.compareRectAndCircle expects, and
  * finds the largest face. That rect and the frame go to JniCallback.setRect; when it answers
  * true, the frame goes to JniCallback.onPictureSave. No face, no call.
  * setSurface(surface) keeps the surface; the device draws the preview on it.

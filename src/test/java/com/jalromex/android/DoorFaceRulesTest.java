@@ -239,15 +239,15 @@ public class DoorFaceRulesTest extends DoorFaceTestBase {
         try {
             view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            assertTrue(view.compareRectAndCirle(new Rect(144, 224, 336, 416))); // the centred face of a 480x640 frame
+            assertTrue(view.compareRectAndCircle(new Rect(144, 224, 336, 416))); // the centred face of a 480x640 frame
             assertEquals("亲，很棒哦", view.getmTipText());
-            assertTrue(view.compareRectAndCirle(new Rect(100, 120, 380, 200))); // high in the frame, mid-screen
-            assertFalse(view.compareRectAndCirle(new Rect(0, 0, 200, 200)));
+            assertTrue(view.compareRectAndCircle(new Rect(100, 120, 380, 200))); // high in the frame, mid-screen
+            assertFalse(view.compareRectAndCircle(new Rect(0, 0, 200, 200)));
             view.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY)); // wider than 3:4
-            assertTrue(view.compareRectAndCirle(new Rect(144, 224, 336, 416)));
+            assertTrue(view.compareRectAndCircle(new Rect(144, 224, 336, 416)));
             Thread.sleep(1600); // hints change at most every 1.5 s
-            assertFalse(view.compareRectAndCirle(new Rect(0, 0, 480, 640)));
+            assertFalse(view.compareRectAndCircle(new Rect(0, 0, 480, 640)));
             assertEquals("请离镜头远一点", view.getmTipText());
         } finally {
             view.pauseAnimator();

@@ -101,7 +101,7 @@ public class ProfileRulesTest extends AppTestBase {
         CircleHeaderView header = new CircleHeaderView(host);
         Bitmap image = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.RED);
-        header.setImageBtimap(image); // before the header is laid out
+        header.setImageBitmap(image); // before the header is laid out
         root.addView(header, new FrameLayout.LayoutParams(200, 200));
         idle();
         assertEquals(Color.RED, pixel(header, 140, 140));

@@ -75,7 +75,7 @@ public abstract class BaseMvpActivity<P extends Presenter<V>, V extends BaseMvpV
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        hideLoding();
+        hideLoading();
         super.onDestroy();
     }
 
@@ -168,7 +168,7 @@ public abstract class BaseMvpActivity<P extends Presenter<V>, V extends BaseMvpV
     }
 
     @Override
-    public void showLoding(final String msg) {
+    public void showLoading(final String msg) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -186,7 +186,7 @@ public abstract class BaseMvpActivity<P extends Presenter<V>, V extends BaseMvpV
     }
 
     @Override
-    public void hideLoding() {
+    public void hideLoading() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -209,7 +209,7 @@ public abstract class BaseMvpActivity<P extends Presenter<V>, V extends BaseMvpV
         return false;
     }
 
-    protected String getLetfBtnText() {
+    protected String getLeftBtnText() {
         return "";
     }
 

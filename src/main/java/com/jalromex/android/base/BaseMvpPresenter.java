@@ -52,7 +52,7 @@ public class BaseMvpPresenter<V extends BaseMvpView> implements Presenter<V>, Ht
     public void end() {
         clickLock = false;
         if (mvpView != null) {
-            mvpView.hideLoding();
+            mvpView.hideLoading();
         }
         stopRefresh();
     }
@@ -60,7 +60,7 @@ public class BaseMvpPresenter<V extends BaseMvpView> implements Presenter<V>, Ht
     @Override
     public void showDialog() {
         if (mvpView != null) {
-            mvpView.showLoding("加载中...");
+            mvpView.showLoading("加载中...");
         }
     }
 
@@ -78,7 +78,7 @@ public class BaseMvpPresenter<V extends BaseMvpView> implements Presenter<V>, Ht
         stopRefresh();
         V view = mvpView;
         if (view != null) {
-            view.hideLoding();
+            view.hideLoading();
             view.showErr(status, what.length > 0 ? what[0] : 0);
             if (!noNeedShowErrorTip()) {
                 view.toast(errorText(status), true);

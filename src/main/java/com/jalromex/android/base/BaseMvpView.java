@@ -17,9 +17,9 @@ public interface BaseMvpView {
     /**
      * May be called from any thread.
      */
-    void showLoding(String msg);
+    void showLoading(String msg);
 
-    void hideLoding();
+    void hideLoading();
 
     void showResult(String res);
 

@@ -19,7 +19,7 @@ public class FileUtil {
     /**
      * 返回Sdcard根目录
      */
-    public static File isSDCardName() throws Exception {
+    public static File getSDCardDir() throws Exception {
         // Only a mounted card counts. Any other state throws instead of returning a path.
         boolean sdCardExist = Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED); // 判断sd卡是否存在

@@ -109,7 +109,7 @@ public class CircleHeaderView extends TextView{
         }
     }
     
-    public void setImageBtimap(Bitmap bitmap) {
+    public void setImageBitmap(Bitmap bitmap) {
         if(bitmap!=null) {
             this.imageBitmap = bitmap;
             // Before the first layout the size is 0, so no offscreen bitmap is made and the image

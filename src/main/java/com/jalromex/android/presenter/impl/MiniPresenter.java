@@ -36,7 +36,7 @@ public class MiniPresenter extends BaseFragmentPresenter {
         // parameters, so a subscriber reading by index depends on it.
         List<String> userInfo = new ArrayList<>();
         userInfo.add(fragment.getUsername());
-        userInfo.add(fragment.getSax());
+        userInfo.add(fragment.getSex());
         userInfo.add(fragment.getIdnum());
         userInfo.add(fragment.getSelf());
         userInfo.add(fragment.getName());

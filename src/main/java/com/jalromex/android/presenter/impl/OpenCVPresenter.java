@@ -45,7 +45,7 @@ public class OpenCVPresenter extends BaseMvpPresenter<OpenCVView> implements IOp
         // Uses getMvpView, not checkViewAttach like the other presenters.
         openCVView = getMvpView();
         if (openCVView != null) {
-            openCVView.showLoding("正在上传...");
+            openCVView.showLoading("正在上传...");
             // The image path is built from the stored userid. If no file exists, an empty one is
             // created so the upload has a file to send. A creation error is only printed, and the
             // upload still proceeds.
@@ -71,7 +71,7 @@ public class OpenCVPresenter extends BaseMvpPresenter<OpenCVView> implements IOp
 
                 @Override
                 public void onSuccess(Object... obj) {
-                    openCVView.hideLoding();
+                    openCVView.hideLoading();
                     openCVView.toast("上传成功", false);
                     // Only success closes the screen. On failure the view stays open after the
                     // toast.
@@ -80,7 +80,7 @@ public class OpenCVPresenter extends BaseMvpPresenter<OpenCVView> implements IOp
 
                 @Override
                 public void onFailure(String fail) {
-                    openCVView.hideLoding();
+                    openCVView.hideLoading();
                     openCVView.toast("上传失败", true);
                 }
             });

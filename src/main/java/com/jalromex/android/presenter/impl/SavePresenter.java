@@ -216,7 +216,7 @@ public class SavePresenter extends BaseMvpPresenter<SaveView> implements ISavePr
         this.unitid = unitid;
     }
 
-    public void setRommid(String roomid,String address) {
+    public void setRoomid(String roomid,String address) {
         if (!this.roomid.equals(roomid)) {
             if(saveView!=null){
                 saveView.setDetailEmpty();

@@ -15,9 +15,9 @@ public class SettingPresenter extends BaseMvpPresenter<SettingView> implements I
             new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mvpView.showLoding("");
+                            mvpView.showLoading("");
                             DataClearUtil.clearAllCache(App.mContext);
-                            mvpView.hideLoding();
+                            mvpView.hideLoading();
 
                             MainThread.getInstance().execute(new Runnable() {
                                 @Override

@@ -280,7 +280,7 @@ public class OpenCVActivity extends BaseMvpActivity<OpenCVPresenter, OpenCVView>
                 // While detection is off, the last isFind value is returned unchanged.
                 if (isCanFace) {
 
-                    isFind = fvTitle.compareRectAndCirle(value);
+                    isFind = fvTitle.compareRectAndCircle(value);
 
                 }
                 return isFind;

@@ -286,7 +286,7 @@ public class SaveActivity extends ActionBarActivity<SavePresenter, SaveView> imp
                             tv5.setText(room.toString());
                             Log.e("dpc", "item.extra = " + room.extra);
                             // The room's extra value is passed along with its id.
-                            presenter.setRommid(room.id,room.extra);
+                            presenter.setRoomid(room.id,room.extra);
                             break;
                     }
                 }

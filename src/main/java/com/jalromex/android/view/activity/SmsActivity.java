@@ -65,7 +65,7 @@ public class SmsActivity extends ActionBarActivity<SmsPresenter, SmsView> implem
     }
 
     @Override
-    protected String getLetfBtnText() {
+    protected String getLeftBtnText() {
         return "一键已读";
     }
 

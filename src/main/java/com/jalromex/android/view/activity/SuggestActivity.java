@@ -44,7 +44,7 @@ public class SuggestActivity extends ActionBarActivity<SuggestPresenter,SuggestV
     }
 
     @Override
-    protected String getLetfBtnText() {
+    protected String getLeftBtnText() {
         return "提交" ;
     }
 

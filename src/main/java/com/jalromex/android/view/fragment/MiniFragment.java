@@ -351,7 +351,7 @@ public class MiniFragment extends RefrashFragment {
     }
 
     //以下是获取数据的方式
-    public String getSax() {
+    public String getSex() {
         // Anything other than nan checked, including nothing checked, reads as "女".
         return nan.isChecked() ? "男" : "女";
     }

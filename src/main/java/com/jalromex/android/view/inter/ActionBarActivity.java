@@ -31,8 +31,8 @@ public abstract class ActionBarActivity<P extends Presenter<V>, V extends BaseMv
                 tvLeftBtn.setVisibility(View.VISIBLE);
                 // The left button gets a click listener only when its text is non-empty. A visible
                 // button with no text stays without one.
-                if (!TextUtils.isEmpty(getLetfBtnText())){
-                    tvLeftBtn.setText(getLetfBtnText());
+                if (!TextUtils.isEmpty(getLeftBtnText())){
+                    tvLeftBtn.setText(getLeftBtnText());
                     initOnClickListener(tvLeftBtn);
                 }
             }

@@ -371,7 +371,7 @@ public class FaceView extends SurfaceView implements SurfaceHolder.Callback, Run
      * the axis with spare room. For a 1080x1920 view the else branch applies: scale 2.25, offsetY
      * (1920-1440)/2 = 240, so (100,100,300,400) becomes (225,465,675,1140).
      */
-    public boolean compareRectAndCirle(Rect rect) {
+    public boolean compareRectAndCircle(Rect rect) {
         float widthScale = 1.0f;
         float heightScale = 1.0f;
 
