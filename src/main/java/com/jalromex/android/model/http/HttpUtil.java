@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class HttpUtil<T extends Basebean> {
 
@@ -160,12 +161,11 @@ public class HttpUtil<T extends Basebean> {
             public void onResponse(String response) {
                 isTimeToShowDialog = false;
                 Log.e("dpc", "response = " + response);
+                //加载关闭
+                endCallback(weakCallback);
                 if (TextUtils.isEmpty(response)) {
-                    endCallback(weakCallback);
                     failCallback(weakCallback, ErrorCode.NULL_RESPONSE, what);
                 } else {
-                    //加载关闭
-                    endCallback(weakCallback);
                     try {
                         Basebean result = gson.fromJson(response, tClass);
                         if (result != null) {
@@ -251,7 +251,7 @@ public class HttpUtil<T extends Basebean> {
                             continue;
                         }
                         field.setAccessible(true);
-                        data.put(field.getName(), field.get(params) == null ? "" : "" + field.get(params));
+                        data.put(field.getName(), Objects.toString(field.get(params), ""));
                     }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();

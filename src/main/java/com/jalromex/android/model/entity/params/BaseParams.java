@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class BaseParams {
     protected List<BaseFileParams> paramsList = new ArrayList<>();
@@ -32,7 +33,7 @@ public class BaseParams {
                 Log.e("dpc", "field = " + field.getName());
                 if (field.getName().contains("fileName") || field.getName().contains("filePath")) continue;
                 field.setAccessible(true);
-                String value = field.get(this) == null ? "" : "" + field.get(this);
+                String value = Objects.toString(field.get(this), "");
                 params.put(field.getName(),value);
             }
         } catch (IllegalAccessException e) {
