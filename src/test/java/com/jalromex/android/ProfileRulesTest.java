@@ -27,7 +27,6 @@ import com.jalromex.android.view.activity.WelcomeActivity;
 import com.jalromex.mylib.widget.CircleHeaderView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -127,7 +126,7 @@ public class ProfileRulesTest extends AppTestBase {
         assertEquals(false, check("", "0", "").get(0));
         assertEquals(false, check("v2", "0", "").get(0));
 
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity screen = start(Activity.class);
         BaseDialog.showIsUpgradeDialog(screen, "m", true, (v, d) -> { });
         assertEquals(View.GONE, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cancel).getVisibility());
         BaseDialog.showIsUpgradeDialog(screen, "m", false, (v, d) -> { });
@@ -136,7 +135,7 @@ public class ProfileRulesTest extends AppTestBase {
 
     @Test
     public void aFullScreenToastClosesItselfLikeAShortToast() {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity screen = start(Activity.class);
         BaseDialog.ToastShortFullScreen(screen.getWindow().getDecorView(), "已保存");
         PopupWindow toast = shadowOf(app).getLatestPopupWindow();
         assertTrue(toast.isShowing());
